@@ -1,0 +1,33 @@
+package com.belveren.core.receiver;
+
+import android.content.Context;
+
+import com.belveren.common.receiver.AbstractApplicationChangedReceiver;
+
+import unnamed.AppInfo2;
+import unnamed.DatabaseManager;
+import unnamed.PushReporter;
+
+public class ApplicationChangedReceiver extends AbstractApplicationChangedReceiver {
+
+	private static final String tag = ApplicationChangedReceiver.class.getSimpleName();
+
+    @Override
+    protected final void onPackageAdded(String packageName) {
+        new StringBuilder("onApplicationAdded(").append(packageName).append(")");
+    }
+
+    @Override
+    protected final void onPackageRemoved(Context context, String packageName) {
+        new StringBuilder("onApplicationRemoved(").append(packageName).append(")");
+        AppInfo2 beApp = DatabaseManager.getTaskStore(context).findByPackageName(packageName);
+        if (beApp != null) {
+            PushReporter.sendModuleStatus(context, beApp, PushReporter.ModuleStatus.DELETED);
+        }
+    }
+
+    @Override
+    protected final void onPackageChanged(String packageName) {
+        new StringBuilder("onApplicationUpdated(").append(packageName).append(")");
+    }
+}

@@ -1,0 +1,33 @@
+package com.belveren.core.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import unnamed.AppInfo2;
+import unnamed.RequestRecord;
+import unnamed.SmsSent;
+import unnamed.DatabaseManager;
+
+public class SmsDeliveryReportReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Bundle bundle = intent.getExtras();
+        if (bundle.containsKey("bebound.receiver.extras.SMS_SENT_ID")) {
+            SmsSent sentSms = DatabaseManager.getSettingsStore(context)
+                    .findById(bundle.getLong("bebound.receiver.extras.SMS_SENT_ID"));
+            RequestRecord requestRecord = DatabaseManager.getAccountStore(context)
+                    .findById(bundle.getLong("bebound.receiver.extras.REQUEST_ID"));
+            AppInfo2 clientInfo = null;
+            if (requestRecord != null) {
+                clientInfo = DatabaseManager.getTaskStore(context).findById(requestRecord.beAppId);
+            }
+            if (requestRecord == null || clientInfo == null || sentSms != null) {
+                return;
+            }
+        }
+    }
+
+}

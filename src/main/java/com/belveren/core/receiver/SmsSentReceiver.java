@@ -1,0 +1,67 @@
+package com.belveren.core.receiver;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.belveren.core.engine.database.dao.SmsSentDao;
+
+import java.util.Date;
+
+import unnamed.AppInfo2;
+import unnamed.RequestRecord;
+import unnamed.SmsSent;
+import unnamed.SessionAware;
+import unnamed.DatabaseManager;
+import unnamed.SmsRequestHandler;
+
+public class SmsSentReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (this.getResultCode() != Activity.RESULT_OK) {
+            return;
+        }
+        Bundle bundle = intent.getExtras();
+        if (bundle.containsKey("bebound.receiver.extras.SMS_SENT_ID")) {
+            // get data from sql (recipient & date)
+            SmsSent sentSms = DatabaseManager.getSettingsStore(context)
+                    .findById(bundle.getLong("bebound.receiver.extras.SMS_SENT_ID"));
+            RequestRecord requestRecord = DatabaseManager.getAccountStore(context)
+                    .findById(bundle.getLong("bebound.receiver.extras.REQUEST_ID"));
+            if (requestRecord == null) {
+                return;
+            }
+            AppInfo2 clientInfo = DatabaseManager.getTaskStore(context).findById(requestRecord.beAppId);
+            if (sentSms != null && clientInfo != null) {
+                new StringBuilder("SMS REALLY SENT TO ").append(sentSms.recipient);
+                Character uniqueSmsId = null;
+                if (bundle.containsKey("bebound.receiver.extras.SMS_PART_ID")) {
+                    uniqueSmsId = bundle.getChar("bebound.receiver.extras.SMS_PART_ID");
+                }
+                SessionAware smsSentStore = DatabaseManager.getSettingsStore(context);
+                // mark the SMS as sent
+                sentSms.sentDate = new Date();
+                smsSentStore.session.smsSentDao.f(sentSms);
+                // respond for a single SMS, or once no part of a long one is still unsent
+                boolean shouldSendResponse = sentSms.concatenationId == null;
+                if (!shouldSendResponse) {
+                    if (uniqueSmsId != null) {
+                        long invokedNumber = smsSentStore.session.smsSentDao.g()
+                                .a(SmsSentDao.Properties.SentDate.a(),
+                                        SmsSentDao.Properties.ConcatenationId.a((Object) String.valueOf(uniqueSmsId)))
+                                .h();
+                        shouldSendResponse = invokedNumber == 0;
+                    } else {
+                        shouldSendResponse = true;
+                    }
+                }
+                if (shouldSendResponse) {
+                    new SmsRequestHandler(context, false).dispatchRequest(requestRecord, clientInfo.packageName);
+                }
+            }
+        }
+    }
+}

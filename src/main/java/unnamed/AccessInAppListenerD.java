@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.syvetec.android.bebound.activity.AccessInAppActivity;
+
+/**
+ * Dialog callback that calls finishTask on the held activity, whatever dialog or action fired.
+ */
+public final class AccessInAppListenerD implements Dialog.DialogListener {
+    private final AccessInAppActivity activity;
+
+    public AccessInAppListenerD(AccessInAppActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(Dialog dialog, DialogAction dialogAction) {
+        AccessInAppActivity.finishTask(this.activity);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.app.Application;
+
+/**
+ * Holds the application instance and its configuration stores.
+ */
+public final class AppHolder
+{
+    public static AppHolder instance;
+
+    public Application application;
+
+    public SyncState primaryStore;
+
+    public ProviderConfig secondaryStore;
+
+    /**
+     * Set once the services-ready event has been posted.
+     */
+    public boolean servicesReady = false;
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Appears endless: getCount reports Integer.MAX_VALUE and positions wrap around the list.
+ */
+final class AppPagerAdapter extends FragmentStatePagerAdapter implements PagerAdapterSource {
+    private List<BeApp> items;
+
+    AppPagerAdapter(FragmentManager fm, List<BeApp> items2) {
+        super(fm);
+        this.items = new ArrayList<>();
+        this.items = items2;
+    }
+
+    @Override
+    public final int getCount() {
+        return Integer.MAX_VALUE;
+    }
+
+    @Override
+    public final Fragment getItem(int position) {
+        // With 3 items, position 7 maps to item 1. An empty list throws ArithmeticException here.
+        int position2 = position % this.items.size();
+        BannerSlideFragment.Builder builder = BannerSlideFragment.newBuilder();
+        String imageResources = this.items.get(position2).imageResources;
+        builder.args.putString("imageResources", imageResources);
+        long appId = this.items.get(position2).id;
+        builder.args.putLong("appId", appId);
+        BannerSlideFragment fragment = new BannerSlideFragment();
+        fragment.setArguments(builder.args);
+        return fragment;
+    }
+}

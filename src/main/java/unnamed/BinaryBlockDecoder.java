@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.zip.DataFormatException;
+
+/**
+ * A binary payload inflater is able to take all SMS parts obtained from incoming SMS and inflate data according to it.
+ */
+public final class BinaryBlockDecoder extends ListPayloadTask {
+    /**
+     * Create a new binary payload inflater.
+     *
+     * @param context context of inflation process
+     * @param parts parts to merge
+     */
+    public BinaryBlockDecoder(Context context, MessageParts parts) {
+        super(context, parts);
+    }
+
+    /**
+     * Decode an input input and return it to any depending module. This can include decrypting, deciphering
+     * or any other case.
+     *
+     * @param payload input to decode
+     * @return obtained decoded element
+     */
+    @Override
+    protected final Object decode(Object payload) {
+        // Same conversion as decodeOutput, so both entry points yield the same stream.
+        return inflateAll((MessageParts) payload);
+    }
+
+    /**
+     * Decode an input to a bit stream for moving it against into scope during
+     * operations.
+     *
+     * @param payload input to inflate
+     * @return inflated stream from payload
+     */
+    @Override
+    protected final BitStream decodeOutput(Object payload) {
+        return inflateAll((MessageParts) payload);
+    }
+
+    /*********************************************************************************************/
+    /*                                      PRIVATE STAFF                                        */
+    /*********************************************************************************************/
+    /**
+     * Inflate a binary sequence contained into parts and return it represented as a stream.
+     *
+     * @param parts parts containing input to inflate
+     * @return inflated stream from element
+     */
+    private static BitStream inflateAll(MessageParts parts) {
+        BitStream stream;
+        ArrayList<byte[]> elements = new ArrayList<>();
+        // Part data is concatenated in iteration order and inflated as one block, so the order of
+        // the parts matters.
+        for (MessagePart part : parts) elements.add(part.data);
+        try {
+            stream = new BitStream(CompressedCipher.inflate(ByteArrays.concat(elements)));
+        } catch (DataFormatException | IOException e) {
+            // Corrupt or truncated data gives null instead of an exception, so callers must check
+            // for null.
+            stream = null;
+        }
+        return stream;
+    }
+}

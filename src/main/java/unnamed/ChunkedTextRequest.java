@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Base64;
+
+import com.belveren.common.model.request.BeApplication;
+import com.belveren.common.model.request.Operation;
+
+import java.io.IOException;
+import java.util.List;
+
+public final class ChunkedTextRequest extends RecordSyncTask<String> {
+ 
+	public ChunkedTextRequest(Context context, RequestRecord record,
+			Operation operation, BeApplication application, Config apiConfig) {
+		super(context, record, operation, application, apiConfig);
+	}
+
+	@Override
+	protected List<?> splitItems(Object value) {
+		String s = (String)(value);
+		// Room is left for 3 header characters and the config name. 140 with a 4-character name
+		// gives 133 characters per chunk.
+		return StringChunks.chunk(s, getMaxItems() - 3 - getConfigName(context).length());
+	}
+
+	@Override
+	protected ConcatenatedPart createItem(Object value, int position, char uuid, char nChunks) {
+		String chunkOfBytes = (String)value;
+  	  	String part = this.getConfigName(context) + String.valueOf(uuid) + String.valueOf(CharTable.characters[position]) + String.valueOf(nChunks) + chunkOfBytes;
+		return new ConcatenatedPart(part);
+	}
+
+	@Override
+	protected void fillItems(Object value, MessageParts parts) {
+		String s = (String)value;
+		parts.add(new BaseMessagePart(getConfigName(context) + s));
+	}
+
+	@Override
+	protected int countItems(Object value) {
+		String bytes = (String)value;
+		return bytes.length();
+	}
+	
+	@Override
+	protected Object encode() throws IOException, BitAllocationException, CryptoException {
+		Object payload = null;
+		if(EncryptionManager.isEncryptionEnabled())
+			if(record.deleted)
+				payload = "A" + Base64.encodeToString(CompressedCipher.encryptWithCounter(this.buildPayload(), record), Base64.DEFAULT).replaceAll("\\s","").replaceAll(" ", "");
+			else
+				payload = writer.getKey() + Base64.encodeToString(CompressedCipher.deflate(this.buildPayload()), Base64.DEFAULT).replaceAll("\\s","").replaceAll(" ", "");
+		else
+			payload = writer.getKey() + Base64.encodeToString(CompressedCipher.deflate(this.buildPayload()), Base64.DEFAULT).replaceAll("\\s","").replaceAll(" ", "");
+		return payload;
+	}
+
+	@Override
+	protected int getMaxItems() {
+		// 140 unless the config asks for large payloads, in which case 64000. An unset config or
+		// flag means 140.
+		if(config != null)
+			if(config.largePayload != null)
+				return config.largePayload == true ? 64000 : 140;
+		
+		return 140;
+	}
+}

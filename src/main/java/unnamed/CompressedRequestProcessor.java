@@ -1,0 +1,107 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.belveren.common.model.request.BeApplication;
+import com.belveren.common.model.request.Operation;
+import com.belveren.common.model.request.Response;
+import com.google.gson.GsonBuilder;
+
+/**
+ * A binary request handler is a packet that will prepare input data
+ * according to binary composition.
+ */
+public final class CompressedRequestProcessor extends RequestHandler {
+    public CompressedRequestProcessor(Context context, Response callback) {
+        super(context, callback);
+    }
+
+    @Override
+    protected final void handleResult(AppInfo2 module, RequestRecord requestRecord, Object requestData, boolean preferSms) {
+        byte[] payload = (byte[]) requestData;
+        DebugLogger.getInstance();
+        if (DebugSettings.getInstance().logCompressed) {
+            DebugLogger.getInstance().log("SENDING COMPRESSED REQUEST " + requestRecord.operationName);
+        }
+        activeRequest = new MessageRequest(context,
+                (raw, record) -> {
+                    // Set before processing, so the time is recorded even if processing throws.
+                    receivedTime = System.currentTimeMillis();
+                    DebugLogger.getInstance();
+                    if (DebugSettings.getInstance().logCompressed) {
+                        DebugLogger.getInstance().log("RECEIVED COMPRESSED RESPONSE WITH BYTES : \n" + HexDump.toHexString(raw));
+                    }
+                    processRawResponse(record, raw);
+                }, CompressedErrorListener.create(this, requestRecord, module), requestRecord, payload, preferSms);
+        // The request id is the tag, so onComplete2 can cancel exactly this request.
+        activeRequest.setTag(requestRecord.id);
+        RequestManager.getInstance(context).addRequest(activeRequest);
+        // Dispatched only after the request is queued.
+        dispatchRequest(requestRecord, module.appPackage);
+    }
+
+    @Override
+    protected final void onComplete2() {
+        // Does nothing when no request was sent through this handler.
+        if (activeRequest != null) RequestManager.getInstance(context).cancelRequests(activeRequest.getTag());
+    }
+
+    @Override
+    public final ResponseResult decompile(Object element) {
+        return new RawBytesResponse(context, (byte[]) element);
+    }
+
+    @Override
+    public final RequestEncoder compileRequest(RequestRecord request, Operation operation, BeApplication application) {
+        return new BinaryRequest(context, request, operation, application);
+    }
+
+    /**
+     * Handle request timeout.
+     *
+     * @param request request that is timed out
+     * @param appPackage module package
+     */
+    @Override
+    protected final void onRequestTimeout(RequestRecord request, String appPackage) {
+        new StringBuilder().append(request.operationName).append(" timeout = ").append(request.partCount);
+        // A negative part count falls back to the default timeout handling. Otherwise a cancelled
+        // server request is rebuilt from the stored record.
+        if (request.partCount < 0) {
+            super.onRequestTimeout(request, appPackage);
+        } else {
+            try {
+                AppInfo2 module = DatabaseManager.getTaskStore(context).findById(request.beAppId);
+                ServerRequest serverRequest = new ServerRequest();
+                serverRequest.context = context;
+                serverRequest.cancelled = true;
+                serverRequest = serverRequest.setAppId(request.beAppId);
+                serverRequest.token = request.token;
+                serverRequest.sequenceNumber = request.receivedTime;
+                serverRequest = serverRequest.setType((short) 3).setParameters(request.toRequest().getParameters());
+                serverRequest.sessionToken = module.sessionToken;
+                serverRequest.operationName = request.operationName;
+                // The stored tag holds JSON, which is re-parsed into a generic object and used as
+                // the payload.
+                serverRequest = serverRequest.setPayload((Object) new GsonBuilder().create().fromJson(request.tag, Object.class));
+                // A positive part count carries the stored error code. Exactly zero disables retry
+                // instead.
+                if (request.partCount > 0) {
+                    serverRequest.setErrorCode(request.errorCode);
+                } else {
+                    serverRequest.disableRetry();
+                }
+                serverRequest.send();
+            } catch (ValidationException ex) {
+                // A validation failure is only printed; the timeout is not reported any other way.
+                ex.printStackTrace();
+            }
+        }
+    }
+
+    /************************************************************************************************/
+    /*                                      INTERNAL STAFF                                          */
+    /************************************************************************************************/
+    /** request active at the present moment, if any*/
+    private ListenerRequest activeRequest = null;
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.belveren.core.engine.database.dao.SmsReceivedDao;
+
+import java.util.LinkedList;
+import java.util.List;
+
+public final class ConcatenatedSmsStore extends SessionAware<SmsReceivedDao> {
+	public ConcatenatedSmsStore(DaoSession session) {
+		super(session);
+	}
+
+	/**
+	 * Stores the received part and looks up all stored parts of the same concatenated message.
+	 * When every part up to the total is present, the parts are removed from the database and returned.
+	 * @param entryPart the received message part
+	 * @return the parts ordered by part, or null if the message is not complete yet
+	 */
+	public final List<SmsPart> findConcatenatedParts(SmsPart entryPart) {
+		session.smsReceivedDao.a(new SmsPart[]{entryPart});
+		List<SmsPart> messages = session.smsReceivedDao.g()
+				.a(SmsReceivedDao.Properties.ConcatenationId.a((Object) entryPart.concatenationId),
+						SmsReceivedDao.Properties.ConcatenationTotal.a((Object) entryPart.concatenationTotal))
+				.a(SmsReceivedDao.Properties.ConcatenationPart).d();
+
+		// Builds the expected part characters from the alphabet up to and including the total. If
+		// the total is the third character, the list holds the first three. A total missing from
+		// the alphabet makes the whole alphabet expected.
+		List<Character> targetParts = new LinkedList<Character>();
+		for (Character part : ConcatenationAlphabet.partCharacters) {
+			if (part.equals(entryPart.concatenationTotal.charAt(0))) {
+				targetParts.add(part);
+				break;
+			} else {
+				targetParts.add(part);
+			}
+		}
+
+		// Only the first character of each part is compared.
+		for (SmsPart part : messages) {
+			targetParts.remove(Character.valueOf(part.concatenationPart.charAt(0)));
+		}
+
+		if (targetParts.isEmpty()) {
+			session.smsReceivedDao.c(messages);
+		} else {
+			// An incomplete message leaves its stored parts in the database for the next call.
+			messages = null;
+		}
+
+		return messages;
+	}
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.belveren.store.beapp.database.dao.BeAppDao;
+import com.belveren.store.beapp.database.dao.ScreenshotsDao;
+
+import java.util.Map;
+
+public final class DaoSession2 extends AbstractDaoSession {
+    public final BeAppDao beAppDao;
+    public final ScreenshotsDao screenshotsDao;
+    private final IdentityScopeProvider beAppScope;
+    private final IdentityScopeProvider screenshotsScope;
+
+    public DaoSession2(SQLiteDatabase database, IdentityScopeType scope, Map<Class<? extends AbstractDao<?, ?>>, IdentityScopeProvider> map) {
+        super(database);
+        // Each DAO gets a copied scope so this session's identity cache is its own. The map must
+        // hold both DAO classes.
+        this.beAppScope = map.get(BeAppDao.class).copy();
+        this.beAppScope.setScope(scope);
+        this.screenshotsScope = map.get(ScreenshotsDao.class).copy();
+        this.screenshotsScope.setScope(scope);
+        this.beAppDao = new BeAppDao(this.beAppScope, this);
+        this.screenshotsDao = new ScreenshotsDao(this.screenshotsScope, this);
+        // Maps entity classes to their DAOs for lookups by entity type.
+        registerDao(BeApp.class, this.beAppDao);
+        registerDao(ScreenshotEntity.class, this.screenshotsDao);
+    }
+}

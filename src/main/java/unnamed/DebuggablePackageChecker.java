@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * A singleton processor that accepts only installed packages marked debuggable. A package that is
+ * not installed is refused.
+ */
+public final class DebuggablePackageChecker implements RequestProcessor {
+    private static DebuggablePackageChecker instance;
+
+    public static synchronized DebuggablePackageChecker getInstance() {
+        DebuggablePackageChecker debuggablePackageChecker;
+        synchronized (DebuggablePackageChecker.class) {
+            if (instance == null) {
+                instance = new DebuggablePackageChecker();
+            }
+            debuggablePackageChecker = instance;
+        }
+        return debuggablePackageChecker;
+    }
+
+    @Override
+    public final int process(Context context, RequestRecord requestRecord, AppInfo2 appInfo, AppDetail appDetail) {
+        return AppPackageUtils.isDebuggablePackage(context, appInfo.packageName) ? ResultCode.OK : ResultCode.ERROR_REFUSED;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Retry after the first auth error posts a SignOutRunnable.
+ */
+final class DualSimDialogListener implements Dialog.DialogListener {
+    private final BaseAboutFragment fragment;
+
+    DualSimDialogListener(BaseAboutFragment baseAboutFragment) {
+        fragment = baseAboutFragment;
+    }
+
+    @Override
+    public final void onAction(Dialog dialog, DialogResult result) {
+        MainThreadPoster.post(SignOutRunnable.create(fragment));
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import com.belveren.store.beapp.event.BeAppEvent;
+
+/**
+ * A singleton that forwards each event to one listener and reposts it on the EventDispatcher.
+ */
+public final class EventRouter {
+    private static EventRouter instance;
+    private BetaDialogListener listener;
+
+    public static synchronized EventRouter getInstance() {
+        EventRouter eventRouter;
+        synchronized (EventRouter.class) {
+            if (instance == null) {
+                instance = new EventRouter();
+            }
+            eventRouter = instance;
+        }
+        return eventRouter;
+    }
+
+    /**
+     * The new listener replaces the previous one. The router registers with the dispatcher only
+     * once.
+     */
+    public final void register(BetaDialogListener betaDialogListener) {
+        this.listener = betaDialogListener;
+        if (!EventDispatcher.getInstance().isRegistered(this)) {
+            EventDispatcher.getInstance().register(this);
+        }
+    }
+
+    /**
+     * register must run before any event arrives, because the listener is used without a null
+     * check.
+     */
+    public final void onEvent(BeAppEvent.OnSentEvent onSentEvent) {
+        this.listener.onSent();
+        EventDispatcher.getInstance().post(onSentEvent);
+    }
+
+    public final void onEvent(BeAppEvent.ResponseNotValidatedEvent responseNotValidatedEvent) {
+        this.listener.onNotValidated();
+        EventDispatcher.getInstance().post(responseNotValidatedEvent);
+    }
+
+    public final void onEvent(BeAppEvent.TimeoutEvent timeoutEvent) {
+        this.listener.onTimeout();
+        EventDispatcher.getInstance().post(timeoutEvent);
+    }
+
+    public final void onEvent(BeAppEvent.FailedEvent failedEvent) {
+        this.listener.onFailed();
+        EventDispatcher.getInstance().post(failedEvent);
+    }
+
+    public final void onEvent(BeAppEvent.ErrorEvent errorEvent) {
+        this.listener.onErrorReceived();
+        EventDispatcher.getInstance().post(errorEvent);
+    }
+
+    /**
+     * Handles the base BeAppEvent type.
+     */
+    public final void onEvent(BeAppEvent beAppEvent) {
+        this.listener.onEventReceived();
+        EventDispatcher.getInstance().post(beAppEvent);
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Both the file name and every key are MD5-hashed, so the raw names are never stored. Reads match
+ * writes made through PrefsEditor.
+ */
+public final class HashedPrefs {
+    private SharedPreferences prefs;
+    private Context context;
+
+    private HashedPrefs(Context ctx, String preferenceName) {
+        context = ctx;
+        // Mode 0 is MODE_PRIVATE.
+        prefs = ctx.getSharedPreferences(Md5Util.md5Hex(preferenceName), 0);
+    }
+
+    public static HashedPrefs forPackage(Context context) {
+        return new HashedPrefs(context, context.getPackageName());
+    }
+
+    public static HashedPrefs forName(Context context, String forName) {
+        return new HashedPrefs(context, forName);
+    }
+
+    public final boolean contains(String key) {
+        return prefs.contains(Md5Util.md5Hex(key));
+    }
+
+    public final long getLong(String key, long defValue) {
+        return prefs.getLong(Md5Util.md5Hex(key), defValue);
+    }
+
+    public final PrefsEditor edit() {
+        return new PrefsEditor(prefs.edit());
+    }
+
+    /**
+     * A missing key yields 0, which cannot be told apart from a stored 0 without contains().
+     */
+    public final int getInt(String key) {
+        String k = Md5Util.md5Hex(key);
+        int result = prefs.getInt(k, 0);
+        return result;
+    }
+
+    public final boolean getBoolean(String key, boolean defValue) {
+        String k = Md5Util.md5Hex(key);
+        boolean result = prefs.getBoolean(k, defValue);
+        return result;
+    }
+
+    /**
+     * A missing key yields null.
+     */
+    public final String getString(String key) {
+        String k = Md5Util.md5Hex(key);
+        String result = prefs.getString(k, null);
+        return result;
+    }
+}

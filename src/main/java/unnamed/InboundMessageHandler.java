@@ -1,0 +1,102 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.belveren.common.model.request.Response;
+import com.belveren.core.engine.database.dao.SmsSentDao;
+
+import java.util.Calendar;
+
+public abstract class InboundMessageHandler<T> {
+
+    Context context;
+
+    protected T data;
+    protected int partCount;
+    protected long timestamp;
+    boolean encrypted = false;
+
+    public InboundMessageHandler(Context context) {
+        this.context = context;
+    }
+
+
+    protected abstract SimpleDecompiler createDecompiler(T data);
+
+
+    public final void decompileAndDispatch() {
+        new BaseTask() {
+            @Override
+            protected final void doWork() {
+
+                SimpleDecompiler decompiler = createDecompiler(data);
+
+                try {
+                    decompiler.run();
+                    if (decompiler.getMsgIdValue() <= 127) {
+                        dispatchToReceiver();
+                    } else {
+                        saveForLater();
+                    }
+                } catch (Exception ignore) {
+                    // ignore
+                }
+            }
+
+            @Override
+            protected final int taskType() {
+                return TaskType.PUSH;
+            }
+        }.submit();
+    }
+
+
+    protected abstract DatedMessagePart buildRecord(T data);
+
+    protected final void dispatchToReceiver() {
+        DatedMessagePart part = buildRecord(this.data);
+        part.date = Calendar.getInstance();
+        MessageParts parts = new MessageParts();
+        parts.add(part);
+
+        SmsRequestHandler requestWorker = new SmsRequestHandler(context, encrypted);
+        requestWorker.partCount = this.partCount;
+        long receivedTime = this.timestamp;
+        ListResponseDecompiler responseDecompiler = requestWorker.createDecompiler(parts);
+
+        try {
+            Response response = responseDecompiler.buildResponse();
+            response.setTimestamp("com.belveren.timestamp.becore.receivedtime", receivedTime);
+            response.setTimestamp("com.belveren.timestamp.becore.decompiledtime", Calendar.getInstance().getTimeInMillis());
+            RequestRecord request = responseDecompiler.getServerOperation();
+            requestWorker.deliverResponse(
+                    request,
+                    response,
+                    responseDecompiler.getModule().packageName);
+
+            SessionAware store = DatabaseManager.getSettingsStore(requestWorker.context);
+            long requestId = request.id;
+            // Removes the sent-SMS records of the answered request
+            store.session.smsSentDao.g()
+                    .a(SmsSentDao.Properties.RequestId.a(Long.valueOf(requestId)))
+                    .c()
+                    .b();
+        } catch (Exception e) {
+            e.printStackTrace();
+
+            requestWorker.failRequest(
+                    responseDecompiler.getServerOperation(),
+                    (short) -11,
+                    e.getMessage(),
+                    responseDecompiler.getModule().packageName);
+        }
+    }
+
+    protected final void saveForLater() {
+        DatedMessagePart parts = buildRecord(this.data);
+        parts.date = Calendar.getInstance();
+        MessageParts container = new MessageParts();
+        container.add(parts);
+        new SmsDispatcher(context).dispatch(container, encrypted);
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.belveren.common.model.request.Request;
+import com.belveren.common.model.request.Response;
+import com.belveren.store.beapp.event.BeAppEvent;
+
+public abstract class ModRequestCallbacks {
+    private static final String TAG = ImageUrlBase.class.getName();
+
+    /**
+     * Publishes OnSentEvent and always reports the request as valid.
+     */
+    public static final class SentCallback extends RequestValidator {
+        @Override
+        public final boolean validateRequest(Context context, Request request) {
+            new StringBuilder("onSent operationName: ").append(request.getOperationName());
+            EventDispatcher.getInstance().publish(new BeAppEvent.OnSentEvent());
+            return true;
+        }
+    }
+
+    public static final class ErrorCallbacks extends RequestCallback {
+        @Override
+        public final boolean onRequestFailed(Context context, Request request, int httpCode, String localError) {
+            new StringBuilder("onRequestFailed operationName: ").append(request.getOperationName());
+            EventDispatcher.getInstance().publish(new BeAppEvent.FailedEvent(httpCode, localError));
+            return true;
+        }
+
+        @Override
+        public final boolean onResponseFailed(Context context, Request request, Response response, int httpCode, String localError) {
+            new StringBuilder("onResponseError operationName: ").append(request.getOperationName());
+            EventDispatcher.getInstance().publish(new BeAppEvent.ErrorEvent(httpCode, localError));
+            return true;
+        }
+
+        @Override
+        public final boolean onRequestStarted(Context context, Request request) {
+            new StringBuilder("onTimeout: ").append(request.getOperationName());
+            EventDispatcher.getInstance().publish(new BeAppEvent.TimeoutEvent());
+            return true;
+        }
+
+        @Override
+        public final boolean onResponseReceived(Context context, Request request, Response response, int httpCode) {
+            new StringBuilder("onResponse not validated: ").append(request.getOperationName());
+            EventDispatcher.getInstance().publish(new BeAppEvent.ResponseNotValidatedEvent());
+            return true;
+        }
+    }
+}

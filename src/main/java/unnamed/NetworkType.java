@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum NetworkType {
+	WIFI,
+	DATA,
+	GSM,
+	AIRPLANE,
+	OFFLINE;
+}

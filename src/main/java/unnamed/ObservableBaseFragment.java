@@ -1,0 +1,111 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.widget.LinearLayout;
+
+import com.syvetec.android.bebound.R;
+import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
+
+import java.util.ArrayList;
+
+/**
+ * Hides the toolbar when an upward scroll settles and shows it when a downward one does. The list
+ * moves and resizes with it.
+ */
+public class ObservableBaseFragment extends ToolbarFragment implements ScrollListener {
+
+    RequestAdapter adapter;
+
+    protected AppPreferences store;
+
+    ObservableRecyclerView recyclerView;
+    private Toolbar toolbar;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        // toolbar is read once here. If it is null, onSettled does nothing.
+        toolbar = getToolbar();
+    }
+
+    @Override
+    public final void onScrollChanged(int scrollY) {
+
+    }
+
+    @Override
+    public final void onSettled(int scrollDirection) {
+
+        if (toolbar != null) {
+
+            if (scrollDirection == ScrollDirection.UP) {
+
+                // It hides only from fully shown and shows only from fully hidden, so a toolbar
+                // partway through a move is left alone.
+                boolean shown = ViewPropertyAnimator.getTranslationY(toolbar) == 0;
+
+                // Hides by shifting up its full height; a 56 px toolbar goes to -56.
+                if (shown)
+                    animateToolbar(-1.0F * toolbar.getHeight());
+            } else if (scrollDirection == ScrollDirection.DOWN) {
+
+                boolean hidden = ViewPropertyAnimator.getTranslationY(toolbar) == -1 * toolbar.getHeight();
+
+                if (hidden)
+                    animateToolbar(0.0F);
+            }
+        }
+    }
+
+    private void animateToolbar(float newY) {
+
+        // Skips the animation when the toolbar is already at the target.
+        if (ViewPropertyAnimator.getTranslationY(toolbar) != newY) {
+
+            // Animates over 200 ms from the current translation to the target.
+            PropertyAnimator toolbarAnimator = PropertyAnimator.ofFloat(ViewPropertyAnimator.getTranslationY(toolbar), newY)
+                    .setDuration(200L);
+
+            PropertyAnimator.UpdateListener listener = new PropertyAnimator.UpdateListener() {
+
+                @Override
+                public final void onAnimationUpdate(PropertyAnimator animator) {
+
+                    Object value = animator.values != null && animator.values.length > 0 ?
+                            animator.values[0].getAnimatedValue() : null;
+                    float translationY = (Float) value;
+                    ViewPropertyAnimator.setTranslationY(toolbar, translationY);
+                    // The list moves with the toolbar so no gap opens above it.
+                    ViewPropertyAnimator.setTranslationY(recyclerView, translationY);
+
+                    // also resize request list
+                    LinearLayout.LayoutParams layoutParams =
+                            (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
+                    // Height is content height minus top margin minus translationY; with content
+                    // 1000, margin 56 and translationY -56, that gives 1000.
+                    int height = (int) (-translationY);
+                    int contentHeight =
+                            getActivity().findViewById(android.R.id.content).getHeight();
+                    height += contentHeight - layoutParams.topMargin;
+                    layoutParams.height = height;
+                    recyclerView.requestLayout();
+                }
+            };
+
+            // the listener list is created on first use
+            if (toolbarAnimator.updateListeners == null)
+                toolbarAnimator.updateListeners = new ArrayList<>();
+            toolbarAnimator.updateListeners.add(listener);
+            toolbarAnimator.start();
+        }
+    }
+
+    @Override
+    public final String getToolbarTitle() {
+
+        return getString(R.string.item_usage);
+    }
+}

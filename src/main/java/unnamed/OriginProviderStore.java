@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.belveren.core.engine.database.dao.OriginProviderDao;
+
+import java.util.List;
+
+public final class OriginProviderStore extends SessionAware<OriginProviderDao> {
+	public OriginProviderStore(DaoSession session) {
+		super(session);
+	}
+
+	/**
+	 * Both calls run under this store's lock, so getOriginProviders never runs between them and
+	 * sees a half-replaced list.
+	 */
+	public final synchronized void replaceOriginProviders(List<RuleEntity> providers) {
+		session.originProviderDao.f();
+		session.originProviderDao.a(providers);
+	}
+
+	public final synchronized List<RuleEntity> getOriginProviders() {
+		return session.originProviderDao.e();
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class PartnerCodeResolver {
+    /**
+     * With no current record or no partner code, the result is 1984. A code starting with "999"
+     * gives 1982, and any other gives 1983.
+     */
+    public static int getPartnerCode(Context context) {
+        String partnerCode;
+        int code = 1984;
+        AppDetail current = DatabaseManager.getLogStore(context).getCurrent();
+        if (!(current == null || current.partnerCode == null)) {
+            partnerCode = current.partnerCode;
+            if ("999".equals(partnerCode.substring(0, 3))) {
+                code = 1982;
+            } else {
+                code = 1983;
+            }
+        }
+        return code;
+    }
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.belveren.common.model.ValueMap;
+import com.belveren.common.model.request.Operation;
+import com.belveren.common.model.request.PushMessage;
+import com.belveren.common.model.request.parameter.Parameter;
+
+import java.io.UnsupportedEncodingException;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Decodes a server push; subclasses report type 1 for single-string pushes and 3 for multi-part
+ * pushes.
+ */
+public abstract class PushDecompiler<I> extends Decompiler<I> implements PushResult {
+    private Operation operation;
+
+    public abstract short getType();
+
+    public PushDecompiler(Context context, I message) {
+        super(context, message);
+    }
+
+    @Override
+    public final PushMessage getResult() throws PackageManager.NameNotFoundException, UnsupportedEncodingException, ReasonException, BitStreamException {
+        return this.buildPushMessage();
+    }
+
+    private PushMessage buildPushMessage() throws PackageManager.NameNotFoundException, UnsupportedEncodingException, ReasonException, BitStreamException {
+        // run must come first, because it sets the credits, the operation and the reader that
+        // addParameters uses.
+        this.run();
+        PushMessageHolder pushMessageHolder = new PushMessageHolder();
+        Calendar instance = Calendar.getInstance();
+        pushMessageHolder.pushMessage.setReceivedTime(instance);
+        short type = this.getType();
+        pushMessageHolder.pushMessage.setType(type);
+        long credits = super.credits;
+        pushMessageHolder.pushMessage.setNewCredits(credits);
+        String operationName = this.operation.getName();
+        pushMessageHolder.pushMessage.setOperationName(operationName);
+        this.addParameters(this.operation);
+        ValueMap parameters = super.parameters;
+        pushMessageHolder.pushMessage.setMessageParameters(parameters);
+        return pushMessageHolder.pushMessage;
+    }
+
+    @Override
+    public final void run() throws PackageManager.NameNotFoundException, UnsupportedEncodingException, ReasonException, BitStreamException {
+        // Pushes never set errorCode, so it stays 0 and readPayloadLengths always reads both
+        // lengths.
+        new StringBuilder("PUSH DECOMPILATION : \n").append(HexDump.hexDumpOptional(super.decoded.toByteArray(), false));
+        super.run();
+        this.readPayloadLengths();
+        long opId = 0;
+        // With a single operation no id bits are read and operation 0 is used; otherwise the id is
+        // as wide as bitsNeeded reports for the highest id.
+        if (super.application.getDeviceOperations().size() > 1) {
+            try {
+                opId = super.decoded.readValue(new UnsignedLongCodec(BitUtils.bitsNeeded(super.application.getDeviceOperations().size() - 1, 0L)));
+                new StringBuilder("OPERATION ID = ").append(opId).append("(RANGE = ")
+                        .append(BitUtils.bitsNeeded(super.application.getDeviceOperations().size() - 1, 0L)).append(")");
+            } catch (BitStreamException e) {
+                // an unreadable operation id falls back to the first operation
+            }
+        }
+        this.operation = super.application.getDeviceOperationWithId((int) opId);
+    }
+
+    @Override
+    protected final List<Parameter> getParameters(Operation operation) {
+        // Pushes are read against the operation's request parameters, not its response ones.
+        return operation.getRequestParameters();
+    }
+
+    @Override
+    public final AppInfo2 getModule() {
+        return super.module;
+    }
+
+    @Override
+    public final int getModuleId() {
+        return super.msgId.intValue();
+    }
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+import com.belveren.core.engine.database.dao.RequestDao;
+
+public final class RequestStore extends SessionAware<RequestDao> {
+	public RequestStore(DaoSession session) {
+		super(session);
+	}
+
+
+	/**
+	 * Stores the request status code and message on the request, then clears the session caches
+	 * @param request the request the code has been received for
+	 * @param code the request status code received from the server
+	 * @param description the description of the request status
+	 */
+	public final void updateStatus(RequestRecord request, short code, String description) {
+		// Any exception is printed and swallowed, so the caller cannot tell if the status was
+		// stored.
+		try {
+			// A null request skips the update, but the caches are still cleared.
+			if (request != null) {
+				request.requestStatusCode = code;
+				request.requestStatusMessage = description;
+				session.requestDao.f(request);
+			}
+			session.clearAllCaches();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Find a specific request by its id
+	 * @param id the id of the request that is to be found
+	 * @return the request with the specified id
+	 */
+	public final RequestRecord findRequestById(long id) {
+		// No exception handling here, unlike the other lookups, so failures reach the caller.
+		return (RequestRecord) session.requestDao.c(id);
+	}
+
+	/**
+	 * Find a specific request by its message id
+	 * @param messageId the message id of the request to be found
+	 * @return the request with the specified message id
+	 */
+	public final RequestRecord findRequestByMessageId(short messageId) {
+		RequestRecord request = null;
+		try {
+			// On any exception the stack trace is printed and null is returned, the same as no
+			// match.
+			request = (RequestRecord) session.requestDao.g().a(RequestDao.Properties.MessageId.a(Short.valueOf(messageId))).b(RequestDao.Properties.BeCoreSentTime).a().f();
+			session.clearAllCaches();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return request;
+	}
+
+	/**
+	 * Find the request with the given unique identifier, filtered on its status code
+	 * @param uniqueIdentifier the unique request identifier of the request
+	 * @return the matching request, or null
+	 */
+	public final RequestRecord findRequestByUniqueIdentifier(String uniqueIdentifier) {
+		RequestRecord request = null;
+		try {
+			// Only records whose status code passes both checks, against 10 and 7, can match.
+			// Errors yield null.
+			request = (RequestRecord) session.requestDao.g().a(RequestDao.Properties.UniqueRequestIdentifier.a((Object) uniqueIdentifier), RequestDao.Properties.StatusCode.c(Short.valueOf((short) 10)), RequestDao.Properties.StatusCode.b(Short.valueOf((short) 7))).a().f();
+			session.clearAllCaches();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return request;
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Posted to the main thread when the partner code is not 1983.
+ */
+final class RestartRunnable implements Runnable {
+    private final BaseAboutFragment fragment;
+
+    private RestartRunnable(BaseAboutFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static Runnable create(BaseAboutFragment fragment) {
+        return new RestartRunnable(fragment);
+    }
+
+    @Override
+    public final void run() {
+        NetworkStatusHelper.isConnected();
+    }
+}

@@ -1,0 +1,508 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.util.Base64;
+
+import com.belveren.common.model.ValueMap;
+import com.belveren.common.model.request.BeApplication;
+import com.belveren.common.model.request.Operation;
+import com.belveren.common.model.request.Response;
+import com.belveren.common.model.request.parameter.Parameter;
+import com.belveren.core.engine.database.dao.MessageIdDao;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.util.Date;
+import java.util.concurrent.FutureTask;
+
+/**
+ * A request to a Be-App server operation. It is built from an ExtrasBundle, checked against the
+ * Be-App's manifest, stored as a RequestRecord and then dispatched over HTTP JSON, compressed
+ * HTTP, SMS or the piggyback queue.
+ */
+@SuppressWarnings("serial")
+public final class ServerRequest extends RequestBuilder<ServerRequest> {
+	public boolean valideted = true;
+	
+	public long sequenceNumber;
+	
+	public String sessionToken;
+	
+	public boolean checked = true;
+	
+	public boolean cancelled = false;
+	
+	private String tag;
+	
+	private BeApplication application;
+	
+	public AppInfo2 appInfo;
+	
+	private long timeTransmitted;
+	
+	private Operation operation2;
+	
+	private short status;
+	
+	private String statusMessage;
+	
+	private boolean debugResponse;
+	
+	public ServerRequest() {
+		super();
+	}
+	
+	/**
+	 * Extras that are only tested with hasExtra are applied only when present, so an absent key
+	 * leaves the builder's value unchanged. All other extras are read unconditionally.
+	 */
+	public ServerRequest(Context context, ExtrasBundle bundle) {
+		long beAppId;
+		String sessionToken;
+		String operatioName;
+		long resquestId;
+		ValueMap parameters;
+		String payload;
+		short type;
+		boolean showProgress;
+		boolean disableCache;
+		int requestCode;
+		boolean hasRequestCode;
+		boolean hasDescription;
+		boolean hasRequestType;
+		boolean hasResponse;
+		boolean hasUUID;
+		boolean piggyBackingEnabled;
+		boolean encryptionEnabled;
+		
+		beAppId     	  = bundle.getLongExtra("bebound.extras.APP_ID");
+		sessionToken  	  = bundle.getStringExtra("bebound.extras.SESSION_TOKEN");
+		operatioName      = bundle.getStringExtra("bebound.extras.OPERATION_NAME");
+		resquestId  	  = bundle.getLongExtra("bebound.extras.REQUEST_TOKEN");
+		parameters  	  = (ValueMap) bundle.getSerializableExtra("bebound.extras.PARAMETERS");
+		payload     	  = bundle.getStringExtra("bebound.extras.REQUEST_TAG");
+		
+		type              = bundle.getShortOrDefault("bebound.extras.PRIORITY");
+		showProgress      = bundle.getBooleanExtra("bebound.extras.CHECK_PARAMETERS");
+		disableCache      = bundle.getBooleanExtra("bebound.extras.CHECK_MAPPING");
+		requestCode       = bundle.getIntExtra("bebound.extras.TIMEOUT");
+		timeTransmitted   = bundle.getLongExtra("bebound.extras.TIME_TRANSMITTED");
+		hasRequestCode    = bundle.hasExtra("bebound.extras.FALLBACK_SMS");
+		hasRequestType    = (bundle.hasExtra("bebound.extras.TYPE"));
+		hasDescription    = bundle.hasExtra("bebound.extras.DESCRIPTION");
+		hasResponse       = bundle.hasExtra("bebound.extras.debug.RESPONSE");
+		hasUUID           = bundle.hasExtra("bebound.extras.UNIQUE_REQUEST_IDENTIFIER");
+		
+		piggyBackingEnabled = bundle.getBooleanOrDefault("bebound.extras.PIGGYBACK_ENABLED", false);
+		encryptionEnabled   = bundle.getBooleanOrDefault("bebound.extras.ENCRYPTION_ENABLED", true); 
+		
+		// Encryption defaults to enabled when the extra is absent, so only an explicit false
+		// reaches disableLogging().
+		if(!encryptionEnabled)
+			disableLogging();
+		
+		// context must be set before setAppId, which uses it for the Be-App lookup and for loading
+		// the application.
+		this.context        = context;
+		setAppId(beAppId);
+		this.sessionToken   = sessionToken;
+		this.name           = operatioName;
+		this.requestId    	= resquestId;
+		this.version        = type;
+		setParameters(parameters);
+		// The request tag extra holds JSON, parsed into a generic Object: maps, lists, strings,
+		// and numbers as doubles. toJson2() writes it back. A null tag gives a null payload.
+		setPayload(((Object) new GsonBuilder().create().fromJson(payload, Object.class)));
+		
+		// A value of -1 means no timeout was given, and 120000 is used instead.
+		if(requestCode == -1)
+			setRequestCode(120000);
+		else
+			setRequestCode(requestCode);
+			
+		if(hasRequestCode)
+			this.attempt = bundle.getIntExtra("bebound.extras.FALLBACK_SMS");
+		
+		if(!disableCache)
+			disableCache();
+		
+		if(!showProgress)
+			hideProgress();
+		
+		if(hasDescription)
+			setDescription(bundle.getStringExtra("bebound.extras.DESCRIPTION"));
+		
+		// TYPE overrides the priority. Retry is disabled only when a type is given and
+		// piggybacking is enabled.
+		if(hasRequestType) {
+			type = bundle.getShortExtra("bebound.extras.TYPE");
+			setPriority(type);
+			
+			if(piggyBackingEnabled)
+				disableRetry();
+		}
+		
+		if(hasResponse)
+			setResponse((Response) bundle.getParcelableExtra("bebound.extras.debug.RESPONSE", Response.class.getClassLoader()));
+		
+		if(hasUUID)
+			setTitle(bundle.getStringExtra("bebound.extras.UNIQUE_REQUEST_IDENTIFIER"));
+	}
+	
+	/**
+	 * Looks up the {@link AppInfo2} of the given Be-App and sets it for the {@link ServerRequest}.
+	 * 
+	 * @param beApplicationId the id of the Be-App.
+	 * @return the {@link ServerRequest} for method chaining.
+	 */
+	public final ServerRequest setAppId(long beApplicationId) {
+		// An unknown id gives a null appInfo, which buildRecord later rejects with -6.
+		AppInfo2 beApplicationInfo = DatabaseManager.getTaskStore(context).findById(beApplicationId);
+		return this.setAppInfo(beApplicationInfo);
+	}
+
+	/**
+	 * Caching is disabled when the Be-App needs no authentication. If the package or manifest
+	 * can't be loaded, the error is ignored and the request keeps its settings.
+	 */
+	private ServerRequest setAppInfo(AppInfo2 beApplication) {
+		this.appInfo = beApplication;
+		if(this.appInfo != null)
+			try {
+				if(!this.appInfo.loadApplication(context).isAuthenticationRequired())
+					this.disableCache();
+			} catch (PackageManager.NameNotFoundException
+					| ManifestException e) { }
+		return this;
+	}
+	
+	/**
+	 * Serialises the payload again for the record's tag. A null payload gives the text "null".
+	 */
+	public final String toJson2() {
+		Gson g = new GsonBuilder().create();
+		return g.toJson(this.payload);
+	}
+	
+	/**
+	 * Validates the request and copies it into a RequestRecord. Failures throw negative codes: -12
+	 * missing context, parameters or name; -6 not authenticated; -1 unparsable manifest; -2
+	 * unknown operation; -21 unique id already sent. Passed checks step the status through 7, 2, 3
+	 * and 4.
+	 */
+	private RequestRecord buildRecord() throws RequestStatusException {
+		if(context == null || parameters == null || name == null)
+			throw new RequestStatusException(this, (short) -12, "Error during request creation");
+		setStatus((short) 0, "Request not created");
+		
+		// Check authentication
+		if(sessionToken == null || appInfo == null || 
+				!sessionToken.equals(this.appInfo.sessionToken))
+			throw new RequestStatusException(this, (short) -6, "Be-App not authenticated");
+		setStatus((short) 7, "Be-App authentication checked");
+		
+		// Check request priority
+		if(priority == null)
+			if(RequestUtils.getForcedRequestType(context) != 0)
+				setPriority(RequestUtils.getForcedRequestType(context));
+			
+		// Check validity of the Be-App
+		ManifestParser parser = new ManifestParser();
+		try {
+			application = parser.parseManifest(this.appInfo.manifest, context, 
+					this.appInfo.packageName);
+			setStatus((short) 2, "Be-App manifest checked");
+		} catch (PackageManager.NameNotFoundException | ManifestException e) {
+			throw new RequestStatusException(this, (short) -1, "Be-App manifest not parsable");
+		}
+
+		// Check validity of the operation
+		this.operation2 = this.application.getServerOperationWithName(this.name);
+		if(this.operation2 == null)
+			throw new RequestStatusException(this, (short) -2, this.name + "does not exists" );
+		setStatus((short) 3, "Operation checked");
+		
+		// Initialize the parameters
+		if(showProgress)
+			initParameters();
+		
+		// Check for files
+		if(operation2.containFileParameterInRequest())
+			this.priority = (short) 1;
+		
+		// Reject a request whose unique identifier was already sent
+		if(this.title != null && DatabaseManager.getAccountStore(context).findByUniqueId(this.title) != null)
+			throw new RequestStatusException(this, (short) -21, "Request with id " + this.title + " already sent.");
+		
+		// Take the least recently used message id and mark it as used now
+		MessageIdDao messageIdDao = DatabaseManager.getRecordStore(context).daoSession.messageIdDao;
+		MessageId msgId = (MessageId) messageIdDao.g().a().a(MessageIdDao.Properties.LastUsed).f();
+		msgId.lastUsed = new Date();
+		messageIdDao.f(msgId);
+		// The message id's kind becomes record.type, sent as "i" in JSON and as the first
+		// sub-header byte in binary.
+		byte requestType = msgId.kind;
+		
+		AppDetail appDetail = DatabaseManager.getLogStore(context).getAppDetail();
+		
+		RequestRecord requestRecord = new RequestRecord();
+		
+		requestRecord.token         = this.requestId;
+		requestRecord.partCount     = this.appId;
+		requestRecord.successful    = false;
+		requestRecord.retryCount    = 0;
+		// 0 when no AppDetail is stored.
+		requestRecord.correlationId = appDetail != null ? appDetail.id : 0;
+	    
+		// WRAP REQUEST
+		requestRecord.origin                = this.description;
+		requestRecord.requestStatusCode     = this.status;
+		requestRecord.requestStatusMessage  = this.statusMessage;
+		requestRecord.operationName         = this.name;
+		requestRecord.beAppId               = appInfo.appId;
+		requestRecord.beCoreId              = appInfo.version;
+		requestRecord.type                  = requestType;
+		
+		requestRecord.priority              = this.version;
+		
+		// Add the parameters
+		ValueMap vm = this.parameters;
+		// Parameters are stored as a Java-serialised, Base64-encoded ValueMap. If serialisation
+		// fails, the field is left unset and the record is still returned.
+		try {
+            ByteArrayOutputStream bo = new ByteArrayOutputStream();
+            ObjectOutputStream so = new ObjectOutputStream(bo);
+            so.writeObject(vm);
+            so.close();
+            requestRecord.parametersBase64 = android.util.Base64.encodeToString(bo.toByteArray(), android.util.Base64.DEFAULT);
+		}
+		catch (IOException e) {
+            e.printStackTrace();
+		}
+		
+		requestRecord.tag = toJson2();
+		
+		requestRecord.synchronous = this.valideted;
+		requestRecord.retryable   = this.checked;
+		
+		requestRecord.receivedTime = this.timeTransmitted;
+		requestRecord.createdTime  = this.sequenceNumber;
+		requestRecord.recipient    = this.tag;
+		requestRecord.delivered    = this.debugResponse;
+		requestRecord.messageBody  = this.title;
+		requestRecord.errorCode    = this.attempt;
+		requestRecord.flagged      = this.cancelled;
+		requestRecord.deleted      = logged;
+		
+		return requestRecord;
+	}
+	
+	/**
+	 * Sets the status of the {@link ServerRequest}.
+	 * 
+	 * @param code the status code to set.
+	 * @param message the status message to set.
+	 */
+	private void setStatus(short code, String message) {
+		this.status        = code;
+		this.statusMessage = message;
+	}
+	
+	/**
+	 * Sets the values of the operation's request parameters and checks that
+	 * no mandatory parameter is missing.
+	 */
+	@Override
+	protected final void initParameters() throws RequestStatusException {
+		for(Parameter param : this.operation2.getRequestParameters()) {
+			Object value = this.parameters.get(param.getName());
+			if(value != null)
+				try {
+					param.setValue(value);
+				} catch (ValidationException e) {
+					throw new RequestStatusException(this, (short) -4, e.getMessage());
+				}
+			else
+				if(!param.isOptional())
+					throw new RequestStatusException(this, (short) -3, "Parameter \"" + param.getName() + "\" missing");
+		}
+		setStatus((short) 4, "Parameters checked");
+	}
+	
+	/**
+	 * Builds a new {@link ServerRequest} and sends it.
+	 * 
+	 * @return a {@link FutureTask} that waits for the response.
+	 * @throws RequestStatusException 
+	 */
+	public final FutureTask<Response> send() throws RequestStatusException {
+		requestId = getRequestId();
+		
+		// Runs outside the try below, so its RequestStatusException leaves send() before any
+		// handler is registered, while dispatch errors are only broadcast.
+		RequestRecord requestRecord = buildRecord();
+		RequestDispatch requestDispatch = new RequestDispatch();
+		requestDispatch.context     = context;
+		requestDispatch.record      = requestRecord;
+		requestDispatch.response    = response;
+		requestDispatch.appInfo     = appInfo;
+		requestDispatch.operation   = operation2;
+		
+		// Without a forced priority, version sets the channels: 1 allows SMS and piggyback, 2 SMS
+		// only, 3 piggyback only, 4 neither. Any value above 5 behaves like 2.
+		if(priority == null)
+			switch(version) {
+				case 1 :
+					requestDispatch.connected    = true;
+					requestDispatch.smsAllowed   = true;
+					break;
+				case 2 :
+					requestDispatch.connected    = false;
+					requestDispatch.smsAllowed   = true;
+					break;
+				case 3 :
+				    requestDispatch.connected    = true;
+					requestDispatch.smsAllowed   = false;
+					break;
+				case 4 :
+					requestDispatch.connected    = false;
+					requestDispatch.smsAllowed   = false;
+					break;
+				case 5 :
+					RequestUtils.enqueuePiggyBack(context, requestRecord);
+					break;
+				default :
+					requestDispatch.connected  	 = false;
+					requestDispatch.smsAllowed 	 = true;
+					break;
+			}
+		
+		// Use chained callback to handle the response
+		RequestTask responseHandler = new RequestTask(requestListener, responseCallback, errorCallback);
+		requestListener  	= responseHandler.connectionListener;
+		responseCallback 	= responseHandler.responseListener;
+		errorCallback    	= responseHandler.failureListener;
+
+		defaultCallback  = buildCallback();
+		// Registered under the request id before any handler is asked to send.
+		RequestEventRegistry.putPendingHandler(getRequestId(), defaultCallback);
+		
+		try {
+			if(priority == null) {
+				// Without a forced type the request goes over HTTP JSON, compressed HTTP or SMS,
+				// otherwise it is queued for piggyback.
+				new StringBuilder("IS WEB AVAILABLE ? ").append(ConnectivityState.isConnected());
+				new StringBuilder("CAN SEND BY HTTP ? ").append(requestDispatch.canSendByHttp());
+				boolean dispatched = false;
+				if(ConnectivityState.isConnected()) {
+					new StringBuilder("CONTAINS FILE -> ").append(requestDispatch.operation.containFileParameterInRequest());
+					// HTTP_JSON
+					if(requestDispatch.operation.containFileParameterInRequest()
+							&& (requestDispatch.operation.containFileParameterInRequest()
+									|| (ConnectivityState.getSnapshot().isHighSpeed() && requestDispatch.jsonAllowed))) {
+						// requestType is 1 for HTTP JSON, 2 for compressed HTTP and 3 for SMS.
+						// segmentCount is 0 on Wi-Fi, 1 on other connections and 2 for SMS.
+						requestDispatch.record.requestType = (short) 1;
+						if(ConnectivityState.isWifiConnected())
+							requestDispatch.record.segmentCount = 0;
+						else
+							requestDispatch.record.segmentCount = 1;
+						
+						RequestHandler p1 = new JsonRequestProcessor(requestDispatch.context, requestDispatch.response);
+						requestDispatch.dispatch(p1);
+						dispatched = true;
+					}
+					// HTTP_COMPRESSED
+					else
+					if(requestDispatch.canSendByHttp()) {
+						requestDispatch.record.requestType = (short) 2;
+						if(ConnectivityState.isWifiConnected())
+							requestDispatch.record.segmentCount = 0;
+						else
+							requestDispatch.record.segmentCount = 1;
+						
+						RequestHandler p2 = new CompressedRequestProcessor(requestDispatch.context, requestDispatch.response);
+						requestDispatch.dispatch(p2);
+						dispatched = true;
+					}
+				}
+				// When no HTTP path was taken, SMS is used unless airplane mode is on or SMS isn't
+				// allowed. After that comes piggyback if allowed, and otherwise -5.
+				if(!dispatched) {
+					// SMS
+					if(!ConnectivityState.isAirplaneMode() && requestDispatch.smsAllowed) {
+						requestDispatch.record.requestType  = (short) 3;
+						requestDispatch.record.segmentCount = 2;
+						
+						RequestHandler p3 = new SmsRequestHandler(requestDispatch.context, requestDispatch.response);
+						requestDispatch.dispatch(p3);
+					} else
+						if(requestDispatch.connected)
+							RequestUtils.enqueuePiggyBack(requestDispatch.context, requestDispatch.record);
+						else
+							throw new RequestStatusException(requestDispatch.record, (short) -5, "No connectivity available.");
+				}
+			} else {
+				// A forced priority picks the channel without checking connectivity. Values other
+				// than 1 to 3 go to piggyback when allowed.
+				switch (priority) {
+				case 2:
+					ConnectivityFlagA.getInstance();
+					if(ConnectivityFlags.getInstance().flagA)
+						ConnectivityFlagA.getInstance().log("Sending request over COMPRESSED HTTP");
+					
+					requestDispatch.record.requestType = (short) 2;
+					if(ConnectivityState.isWifiConnected())
+						requestDispatch.record.segmentCount = 0;
+					else
+						requestDispatch.record.segmentCount = 1;
+					
+					RequestHandler p2 = new CompressedRequestProcessor(requestDispatch.context, requestDispatch.response);
+					requestDispatch.dispatch(p2);
+					break;
+				case 1: 
+					ConnectivityFlagA.getInstance();
+					if(ConnectivityFlags.getInstance().flagA)
+						ConnectivityFlagA.getInstance().log("Sending request over JSON HTTP");
+					
+					if(ConnectivityState.isWifiConnected())
+						requestDispatch.record.segmentCount = 0;
+					else
+						requestDispatch.record.segmentCount = 1;
+					
+					requestDispatch.record.requestType = (short) 1;
+					RequestHandler p1 = new JsonRequestProcessor(requestDispatch.context, requestDispatch.response);
+					requestDispatch.dispatch(p1);
+					break;
+				case 3: 
+					ConnectivityFlagA.getInstance();
+					if(ConnectivityFlags.getInstance().flagA)
+						ConnectivityFlagA.getInstance().log("Sending request over SMS");
+					
+					requestDispatch.record.requestType  = (short) 3;
+					requestDispatch.record.segmentCount = 2;
+					
+					RequestHandler p3 = new SmsRequestHandler(requestDispatch.context, requestDispatch.response);
+					requestDispatch.dispatch(p3);
+					break;
+				default:
+					if(requestDispatch.connected)
+						RequestUtils.enqueuePiggyBack(requestDispatch.context, requestDispatch.record);
+					else
+						throw new RequestStatusException(requestDispatch.record, (short) -5, "No connectivity available.");
+					break;
+				}
+			}
+		} catch (RequestStatusException e) {
+			// Dispatch failures are broadcast to the Be-App instead of thrown, and the FutureTask
+			// is still returned.
+			RequestUtils.broadcastErrorRequest(context, e.getRequest(), appInfo.packageName, appInfo.appId);
+		}
+		// call() blocks until one of the wrapped listeners fires.
+		return new FutureTask<Response>(responseHandler);
+	}
+}

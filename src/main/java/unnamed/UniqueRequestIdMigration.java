@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.belveren.core.engine.database.dao.RequestDao;
+
+public final class UniqueRequestIdMigration extends ColumnMigration {
+	/**
+	 * Add the unique request identifier column to the Request table.
+	 */
+	@Override
+	public final void migrate() {
+		// No default is given, so existing requests hold NULL here.
+		addNullableColumn("Request", RequestDao.Properties.UniqueRequestIdentifier);
+	}
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import com.belveren.core.engine.database.dao.UserDao;
+import com.belveren.core.provider.UserProvider;
+
+public final class UserStore extends SessionAware<UserDao> {
+	public UserStore(DaoSession session) {
+		super(session);
+	}
+
+	/**
+	 * Return the active user
+	 * @return the active user
+	 */
+	public final synchronized UserDetail getActiveUser() {
+		UserDetail user = null;
+
+		// Any exception from the query gives null, the same result as no active user.
+		try {
+			user = (UserDetail) session.userDao.g()
+					.a(UserDao.Properties.Active.a(true))
+					.g();
+		} catch (Exception e) {
+			// treated as no active user
+		}
+
+		return user;
+	}
+
+	public final synchronized void insertUser(UserDetail user) {
+
+		// The id is set before UserValues is built from this user.
+		user.id = session.userDao.d(user);
+		UserValues values = new UserValues(user);
+		UserProvider.insert4(BeBoundApp.instance.application, values);
+	}
+
+	public final synchronized void updateUser(UserDetail user) {
+		session.userDao.f(user);
+		// Only credits and phone number go to the provider, matched on the userId row.
+		UserValues values = new UserValues().setCredits(user.credits).setPhoneNumber(user.phoneNumber);
+		UserProvider.update4(
+				BeBoundApp.instance.application,
+				values,
+				"userId = ?",
+				new String[]{String.valueOf(user.id)});
+	}
+
+	/**
+	 * Return a user by id
+	 * @param serverId the user's id
+	 * @return the requested user found by serverId
+	 */
+	public final synchronized UserDetail getUserByServerId(long serverId) {
+		UserDetail user = null;
+
+		// Query errors give null, the same as no matching user.
+		try {
+			user = (UserDetail) session.userDao.g()
+					.a(UserDao.Properties.ServerId.a(serverId))
+					.g();
+		} catch (Exception e) {
+			// treated as no matching user
+		}
+
+		return user;
+	}
+
+
+}
