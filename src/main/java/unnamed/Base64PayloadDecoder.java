@@ -31,8 +31,8 @@ public final class Base64PayloadDecoder extends StringDecompiler {
      * @return inflated element
      */
     @Override
-    protected final Object decode(Object element) {
-        // Same conversion as decodeOutput, so both entry points yield the same stream.
+    public final BitStream parse(String element) {
+        // Same conversion as toPayload, so both entry points yield the same stream.
         return decodeBase64((String) element);
     }
 
@@ -44,7 +44,7 @@ public final class Base64PayloadDecoder extends StringDecompiler {
      * @return inflated stream from payload
      */
     @Override
-    protected final BitStream decodeOutput(Object payload) {
+    public final BitStream toPayload(String payload) {
         return decodeBase64((String) payload);
     }
 

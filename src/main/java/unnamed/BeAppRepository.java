@@ -12,20 +12,20 @@ public final class BeAppRepository extends SessionAware<BeAppDao> {
 	}
 	
 	public synchronized void save(AppInfo2 appInfo) {
-		this.session.beAppDao.d(appInfo);
+		this.session.beAppDao.insert(appInfo);
 	}
 	
 	public synchronized void delete(AppInfo2 appInfo) {
-		this.session.beAppDao.f(appInfo);
+		this.session.beAppDao.delete(appInfo);
 	}
 	
 	public AppInfo2 findById(long appId) {
 		AppInfo2 app = null;
 		
 		try {
-			app = (AppInfo2) this.session.beAppDao.g()
-										.a(BeAppDao.Properties.Id.a(Long.valueOf(appId)))
-										.g();
+			app = (AppInfo2) this.session.beAppDao.queryBuilder()
+										.where(BeAppDao.Properties.Id.eq(Long.valueOf(appId)))
+										.uniqueOrThrow();
 		}
 		catch(Exception e) {
 			app = null;
@@ -38,9 +38,9 @@ public final class BeAppRepository extends SessionAware<BeAppDao> {
 		AppInfo2 app = null;
 		
 		try {
-			app = (AppInfo2) this.session.beAppDao.g()
-										.a(BeAppDao.Properties.PackageName.a((Object) appPackageName))
-										.g();
+			app = (AppInfo2) this.session.beAppDao.queryBuilder()
+										.where(BeAppDao.Properties.PackageName.eq((Object) appPackageName))
+										.uniqueOrThrow();
 		}
 		catch(Exception e) {
 			app = null;
@@ -53,10 +53,10 @@ public final class BeAppRepository extends SessionAware<BeAppDao> {
 		AppInfo2 app = null;
 		
 		try {
-			app = (AppInfo2) this.session.beAppDao.g()
-										.a(	BeAppDao.Properties.Id.a(Long.valueOf(appId)), 
-												BeAppDao.Properties.PackageName.a((Object) appPackageName))
-										.g();
+			app = (AppInfo2) this.session.beAppDao.queryBuilder()
+										.where(	BeAppDao.Properties.Id.eq(Long.valueOf(appId)), 
+												BeAppDao.Properties.PackageName.eq((Object) appPackageName))
+										.uniqueOrThrow();
 		}
 		catch(Exception e) {
 			app = null;
@@ -69,7 +69,7 @@ public final class BeAppRepository extends SessionAware<BeAppDao> {
 		List<AppInfo2> apps = new ArrayList<AppInfo2>();
 		
 		try {
-			apps.addAll(this.session.beAppDao.e());
+			apps.addAll(this.session.beAppDao.loadAll());
 		}
 		catch(Exception e) {
 		}

@@ -28,8 +28,8 @@ public final class BinaryBlockDecoder extends ListPayloadTask {
      * @return obtained decoded element
      */
     @Override
-    protected final Object decode(Object payload) {
-        // Same conversion as decodeOutput, so both entry points yield the same stream.
+    public final BitStream parse(MessageParts payload) {
+        // Same conversion as toPayload, so both entry points yield the same stream.
         return inflateAll((MessageParts) payload);
     }
 
@@ -41,7 +41,7 @@ public final class BinaryBlockDecoder extends ListPayloadTask {
      * @return inflated stream from payload
      */
     @Override
-    protected final BitStream decodeOutput(Object payload) {
+    public final BitStream toPayload(MessageParts payload) {
         return inflateAll((MessageParts) payload);
     }
 
@@ -61,7 +61,7 @@ public final class BinaryBlockDecoder extends ListPayloadTask {
         // the parts matters.
         for (MessagePart part : parts) elements.add(part.data);
         try {
-            stream = new BitStream(CompressedCipher.inflate(ByteArrays.concat(elements)));
+            stream = new BitStream(CompressedCipher.inflate(ByteArrays2.concat(elements.toArray(new byte[0][]))));
         } catch (DataFormatException | IOException e) {
             // Corrupt or truncated data gives null instead of an exception, so callers must check
             // for null.

@@ -76,11 +76,11 @@ public abstract class BinaryPayloadEncoder<T> extends RequestEncoder<T> {
 		payload.padToByte();
 		payload.appendValue(new StringEncoder(), stringBody.toString());
 		
-		ConnectivityFlagB.getInstance().log(new LogEntryBuilder()
+		ConnectivityFlagB.getInstance().log(new ConnectivityFlag.LogEntryBuilder()
 	    	.title("Compilation")
 			.line("Compiling request #" + record.type)
 	    	.separator()
-	    	.line("PROTOCOL        : " + writer.getKey())
+	    	.line("PROTOCOL        : " + writer.getEncodingType())
 			.line("STRING OFFSET   : " + stringOffset)
 			.line("PAYLOAD LENGTH  : " + body.getByteCount())
 			.line("OPERATION       : " + operation.getOperationId())

@@ -20,7 +20,7 @@ public final class BinaryRequest extends BinaryPayloadEncoder<byte[]> {
 		// encryption.
 		byte[] payload = this.buildPayload();
 		BitStream stream = new BitStream(payload);
-		stream.prependValue(new StringEncoder(), writer.getKey());
+		stream.prependValue(new StringEncoder(), writer.getEncodingType());
 		return stream.toByteArray();
 	}
 }

@@ -33,7 +33,7 @@ public class BinarySmsHandler extends InboundMessageHandler<byte[]> {
                 this.data = binaryResult.toByteArray();
                 binaryResult.resetPosition();
 
-                new StringBuilder("RECEIVED CONCAT BINARY : \n").append(HexDump.toHexReadable(binaryResult.toByteArray(), true));
+                new StringBuilder("RECEIVED CONCAT BINARY : \n").append(HexDump.hexDumpOptional(binaryResult.toByteArray(), true));
 
                 String concatId = (String)binaryResult.readValue(new StringDecoder(3)); ///XXX: NPE risk.
                 concatId = concatId.toLowerCase();
@@ -43,7 +43,7 @@ public class BinarySmsHandler extends InboundMessageHandler<byte[]> {
                 char partAlign = concatId.charAt(2);
 
                 if (Character.isDigit(countChar)) {
-                    int intCountChar = Integer.valueOf((String) binaryResult.readValue(new StringDecoder(1))) ; //XXX: NPE risk.
+                    int intCountChar = Integer.valueOf(String.valueOf(countChar));
                     if (intCountChar < 1 || intCountChar > CharTable.table.length) {
                         return true;
                     }
@@ -54,8 +54,8 @@ public class BinarySmsHandler extends InboundMessageHandler<byte[]> {
                     this.encrypted = true;
                 }
 
-                if (Character.isDigit(countChar)) {
-                    int intCountPart = Integer.valueOf((String) binaryResult.readValue(new StringDecoder(1))); //XXX: NPE risk.
+                if (Character.isDigit(partAlign)) {
+                    int intCountPart = Integer.valueOf(String.valueOf(partAlign));
                     if (intCountPart < 1 || intCountPart > CharTable.table.length) {
                         return true;
                     }
@@ -76,7 +76,7 @@ public class BinarySmsHandler extends InboundMessageHandler<byte[]> {
                 this.partCount = bindataList.size();
                 this.timestamp = time;
                 System.arraycopy(binaryResult.toByteArray(), 1, data, 0, data.length);
-                new StringBuilder("RECEIVED BINARY : \n").append(HexDump.toHexReadable(binaryResult.toByteArray(), true));
+                new StringBuilder("RECEIVED BINARY : \n").append(HexDump.hexDumpOptional(binaryResult.toByteArray(), true));
 
                 decompileAndDispatch();
             }
@@ -88,17 +88,17 @@ public class BinarySmsHandler extends InboundMessageHandler<byte[]> {
 
     private void storeConcat(char smsId, char total, char part, byte[] data, long time) {
         SmsPart smsPart = new SmsPart();
-        smsPart.firstChar = String.valueOf(smsId);
-        smsPart.secondChar = String.valueOf(total);
-        smsPart.thirdChar = String.valueOf(part);
-        smsPart.timestamp = new Date();
-        smsPart.payload = Base64.encodeToString(data, 0);
-        List<SmsPart> result = DatabaseManager.getCacheStore(context).findParts(smsPart);
+        smsPart.concatenationId = String.valueOf(smsId);
+        smsPart.concatenationTotal = String.valueOf(total);
+        smsPart.concatenationPart = String.valueOf(part);
+        smsPart.receivedDate = new Date();
+        smsPart.content = Base64.encodeToString(data, 0);
+        List<SmsPart> result = DatabaseManager.getCacheStore(context).findConcatenatedParts(smsPart);
         if (result != null) {
             BitStream bitStream = new BitStream();
 
             for (SmsPart s : result) {
-                bitStream.appendBytes(Base64.decode(s.payload, 0));
+                bitStream.appendBytes(Base64.decode(s.content, 0));
             }
 
             this.data = bitStream.toByteArray();

@@ -51,8 +51,8 @@ public final class ChunkedBinaryRequest extends RecordSyncTask<byte[]> {
 		// 64000 when the config asks for large payloads. Otherwise 133, including when config or
 		// the flag is unset.
 		if(config != null)
-			if(config.largePayload != null)
-				return  config.largePayload == true ? 64000 : 133;
+			if(config.nativeConcatEnabled != null)
+				return  config.nativeConcatEnabled == true ? 64000 : 133;
 		
 		return 133;
 	}
@@ -68,7 +68,7 @@ public final class ChunkedBinaryRequest extends RecordSyncTask<byte[]> {
 		BitStream part = new BitStream();
   	  	part.appendValue(new StringEncoder(), this.getConfigName(context));
   	  	part.appendValue(new StringEncoder(), String.valueOf(uuid));
-  	  	part.appendValue(new StringEncoder(), String.valueOf(CharTable.characters[position]));
+  	  	part.appendValue(new StringEncoder(), String.valueOf(CharTable.table[position]));
   	  	part.appendValue(new StringEncoder(), String.valueOf(String.valueOf(nChunks)));
   	  	part.appendBytes(chunkOfBytes);
 		return new ConcatenatedPart(part.toByteArray());
@@ -99,9 +99,9 @@ public final class ChunkedBinaryRequest extends RecordSyncTask<byte[]> {
 			if(record.deleted)
 				payload = (new BitStream("A".getBytes(), CompressedCipher.encryptWithCounter(this.buildPayload(), record))).toByteArray();
 			else
-				payload = new BitStream(this.writer.getKey().getBytes(), CompressedCipher.deflate(this.buildPayload())).toByteArray();
+				payload = new BitStream(this.writer.getEncodingType().getBytes(), CompressedCipher.deflate(this.buildPayload())).toByteArray();
 		else
-			payload = new BitStream(this.writer.getKey().getBytes(), CompressedCipher.deflate(this.buildPayload())).toByteArray();
+			payload = new BitStream(this.writer.getEncodingType().getBytes(), CompressedCipher.deflate(this.buildPayload())).toByteArray();
 		return payload;
 	}
 }

@@ -27,7 +27,7 @@ public final class ChunkedTextRequest extends RecordSyncTask<String> {
 	@Override
 	protected ConcatenatedPart createItem(Object value, int position, char uuid, char nChunks) {
 		String chunkOfBytes = (String)value;
-  	  	String part = this.getConfigName(context) + String.valueOf(uuid) + String.valueOf(CharTable.characters[position]) + String.valueOf(nChunks) + chunkOfBytes;
+  	  	String part = this.getConfigName(context) + String.valueOf(uuid) + String.valueOf(CharTable.table[position]) + String.valueOf(nChunks) + chunkOfBytes;
 		return new ConcatenatedPart(part);
 	}
 
@@ -50,9 +50,9 @@ public final class ChunkedTextRequest extends RecordSyncTask<String> {
 			if(record.deleted)
 				payload = "A" + Base64.encodeToString(CompressedCipher.encryptWithCounter(this.buildPayload(), record), Base64.DEFAULT).replaceAll("\\s","").replaceAll(" ", "");
 			else
-				payload = writer.getKey() + Base64.encodeToString(CompressedCipher.deflate(this.buildPayload()), Base64.DEFAULT).replaceAll("\\s","").replaceAll(" ", "");
+				payload = writer.getEncodingType() + Base64.encodeToString(CompressedCipher.deflate(this.buildPayload()), Base64.DEFAULT).replaceAll("\\s","").replaceAll(" ", "");
 		else
-			payload = writer.getKey() + Base64.encodeToString(CompressedCipher.deflate(this.buildPayload()), Base64.DEFAULT).replaceAll("\\s","").replaceAll(" ", "");
+			payload = writer.getEncodingType() + Base64.encodeToString(CompressedCipher.deflate(this.buildPayload()), Base64.DEFAULT).replaceAll("\\s","").replaceAll(" ", "");
 		return payload;
 	}
 
@@ -61,8 +61,8 @@ public final class ChunkedTextRequest extends RecordSyncTask<String> {
 		// 140 unless the config asks for large payloads, in which case 64000. An unset config or
 		// flag means 140.
 		if(config != null)
-			if(config.largePayload != null)
-				return config.largePayload == true ? 64000 : 140;
+			if(config.nativeConcatEnabled != null)
+				return config.nativeConcatEnabled == true ? 64000 : 140;
 		
 		return 140;
 	}

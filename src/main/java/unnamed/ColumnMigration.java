@@ -4,6 +4,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.Date;
 
+import de.greenrobot.dao.Property;
+
 /**
  * A database migration step that adds columns to existing tables
  */
@@ -17,36 +19,36 @@ public abstract class ColumnMigration {
 
 	public abstract void migrate();
 
-	public final void addColumnWithBooleanDefault(String table, aqw property, boolean defaultValue) {
+	public final void addColumnWithBooleanDefault(String table, Property property, boolean defaultValue) {
 		// Booleans are stored as INTEGER, so true becomes 1 and false becomes 0.
 		addColumnWithDefault(table, property, defaultValue ? 1 : 0);
 	}
 
-	public final void addColumn(String table, aqw property) {
+	public final void addColumn(String table, Property property) {
 		// Columns added this way give existing rows the value -1.
 		addColumnWithDefault(table, property, -1);
 	}
 
-	private void addColumnWithDefault(String table, aqw property, long defaultValue) {
+	private void addColumnWithDefault(String table, Property property, long defaultValue) {
 		String defaultSql = String.valueOf(defaultValue);
 
 		// Table and column names are wrapped in single quotes. The default is a number written
 		// straight into the SQL.
 		database.execSQL
 				("ALTER TABLE '" + table + "' "
-						+ "ADD '" + property.e + "' "
-						+ sqlTypeOf(property.b)
+						+ "ADD '" + property.columnName + "' "
+						+ sqlTypeOf(property.type)
 						+ " DEFAULT " + defaultSql + ";");
 	}
 
 	/**
 	 * With no DEFAULT clause, rows that already exist hold NULL in the new column.
 	 */
-	public final void addNullableColumn(String table, aqw property) {
+	public final void addNullableColumn(String table, Property property) {
 		database.execSQL
 				("ALTER TABLE '" + table + "' "
-						+ "ADD '" + property.e + "' "
-						+ sqlTypeOf(property.b) + ";");
+						+ "ADD '" + property.columnName + "' "
+						+ sqlTypeOf(property.type) + ";");
 	}
 
 	/**

@@ -28,11 +28,11 @@ final class CompressedErrorListener implements Response.ErrorListener {
         if (error.networkResponse != null) {
             // Status 500 and above counts as a server error, so 503 gives -18 and 404 gives -17.
             owner.onFailure(request, error.networkResponse.statusCode >= 500 ? (short) -18 : (short) -17,
-                    error.getMessage(), appInfo.appPackage);
+                    error.getMessage(), appInfo.packageName);
         } else {
             // Without a network response no HTTP reply arrived, as with a timeout or no
             // connection.
-            owner.onFailure(request, (short) -9, error.getMessage(), appInfo.appPackage);
+            owner.onFailure(request, (short) -9, error.getMessage(), appInfo.packageName);
         }
     }
 

@@ -19,17 +19,17 @@ public final class CompressedRequestProcessor extends RequestHandler {
     @Override
     protected final void handleResult(AppInfo2 module, RequestRecord requestRecord, Object requestData, boolean preferSms) {
         byte[] payload = (byte[]) requestData;
-        DebugLogger.getInstance();
-        if (DebugSettings.getInstance().logCompressed) {
-            DebugLogger.getInstance().log("SENDING COMPRESSED REQUEST " + requestRecord.operationName);
+        ConnectivityFlagC.getInstance();
+        if (ConnectivityFlags.getInstance().flagC) {
+            ConnectivityFlagC.getInstance().log("SENDING COMPRESSED REQUEST " + requestRecord.operationName);
         }
         activeRequest = new MessageRequest(context,
                 (raw, record) -> {
                     // Set before processing, so the time is recorded even if processing throws.
                     receivedTime = System.currentTimeMillis();
-                    DebugLogger.getInstance();
-                    if (DebugSettings.getInstance().logCompressed) {
-                        DebugLogger.getInstance().log("RECEIVED COMPRESSED RESPONSE WITH BYTES : \n" + HexDump.toHexString(raw));
+                    ConnectivityFlagC.getInstance();
+                    if (ConnectivityFlags.getInstance().flagC) {
+                        ConnectivityFlagC.getInstance().log("RECEIVED COMPRESSED RESPONSE WITH BYTES : \n" + HexDump.toHex(raw));
                     }
                     processRawResponse(record, raw);
                 }, CompressedErrorListener.create(this, requestRecord, module), requestRecord, payload, preferSms);
@@ -37,7 +37,7 @@ public final class CompressedRequestProcessor extends RequestHandler {
         activeRequest.setTag(requestRecord.id);
         RequestManager.getInstance(context).addRequest(activeRequest);
         // Dispatched only after the request is queued.
-        dispatchRequest(requestRecord, module.appPackage);
+        dispatchRequest(requestRecord, module.packageName);
     }
 
     @Override

@@ -17,17 +17,17 @@ public final class ConcatenatedSmsStore extends SessionAware<SmsReceivedDao> {
 	 * @return the parts ordered by part, or null if the message is not complete yet
 	 */
 	public final List<SmsPart> findConcatenatedParts(SmsPart entryPart) {
-		session.smsReceivedDao.a(new SmsPart[]{entryPart});
-		List<SmsPart> messages = session.smsReceivedDao.g()
-				.a(SmsReceivedDao.Properties.ConcatenationId.a((Object) entryPart.concatenationId),
-						SmsReceivedDao.Properties.ConcatenationTotal.a((Object) entryPart.concatenationTotal))
-				.a(SmsReceivedDao.Properties.ConcatenationPart).d();
+		session.smsReceivedDao.insertInTx(new SmsPart[]{entryPart});
+		List<SmsPart> messages = session.smsReceivedDao.queryBuilder()
+				.where(SmsReceivedDao.Properties.ConcatenationId.eq((Object) entryPart.concatenationId),
+						SmsReceivedDao.Properties.ConcatenationTotal.eq((Object) entryPart.concatenationTotal))
+				.orderAsc(SmsReceivedDao.Properties.ConcatenationPart).list();
 
 		// Builds the expected part characters from the alphabet up to and including the total. If
 		// the total is the third character, the list holds the first three. A total missing from
 		// the alphabet makes the whole alphabet expected.
 		List<Character> targetParts = new LinkedList<Character>();
-		for (Character part : ConcatenationAlphabet.partCharacters) {
+		for (Character part : CharTable.table) {
 			if (part.equals(entryPart.concatenationTotal.charAt(0))) {
 				targetParts.add(part);
 				break;
@@ -42,7 +42,7 @@ public final class ConcatenatedSmsStore extends SessionAware<SmsReceivedDao> {
 		}
 
 		if (targetParts.isEmpty()) {
-			session.smsReceivedDao.c(messages);
+			session.smsReceivedDao.deleteInTx(messages);
 		} else {
 			// An incomplete message leaves its stored parts in the database for the next call.
 			messages = null;

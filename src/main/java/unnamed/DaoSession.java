@@ -14,20 +14,25 @@ import com.belveren.core.engine.database.dao.UserDao;
 
 import java.util.Map;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
+
 /**
  * Holds one DAO instance per entity, each with its own copy of the DAO configuration.
  */
-public final class DaoSession extends aqt {
+public final class DaoSession extends AbstractDaoSession {
 
-    private final arb messageIdDaoConfig;
-    private final arb destinationProviderDaoConfig;
-    private final arb originProviderDaoConfig;
-    private final arb beAppDaoConfig;
-    private final arb userDaoConfig;
-    private final arb smsSentDaoConfig;
-    private final arb concatenationIdDaoConfig;
-    private final arb requestDaoConfig;
-    private final arb smsReceivedDaoConfig;
+    private final DaoConfig messageIdDaoConfig;
+    private final DaoConfig destinationProviderDaoConfig;
+    private final DaoConfig originProviderDaoConfig;
+    private final DaoConfig beAppDaoConfig;
+    private final DaoConfig userDaoConfig;
+    private final DaoConfig smsSentDaoConfig;
+    private final DaoConfig concatenationIdDaoConfig;
+    private final DaoConfig requestDaoConfig;
+    private final DaoConfig smsReceivedDaoConfig;
 
     public final MessageIdDao messageIdDao;
     public final DestinationProviderDao destinationProviderDao;
@@ -39,27 +44,27 @@ public final class DaoSession extends aqt {
     public final RequestDao requestDao;
     public final SmsReceivedDao smsReceivedDao;
 
-    public DaoSession(SQLiteDatabase db, ara type, Map<Class<? extends aqr<?, ?>>, arb> daoConfigMap) {
+    public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
-        messageIdDaoConfig = daoConfigMap.get(MessageIdDao.class).a();
-        messageIdDaoConfig.a(type);
-        destinationProviderDaoConfig = daoConfigMap.get(DestinationProviderDao.class).a();
-        destinationProviderDaoConfig.a(type);
-        originProviderDaoConfig = daoConfigMap.get(OriginProviderDao.class).a();
-        originProviderDaoConfig.a(type);
-        beAppDaoConfig = daoConfigMap.get(BeAppDao.class).a();
-        beAppDaoConfig.a(type);
-        userDaoConfig = daoConfigMap.get(UserDao.class).a();
-        userDaoConfig.a(type);
-        smsSentDaoConfig = daoConfigMap.get(SmsSentDao.class).a();
-        smsSentDaoConfig.a(type);
-        concatenationIdDaoConfig = daoConfigMap.get(ConcatenationIdDao.class).a();
-        concatenationIdDaoConfig.a(type);
-        requestDaoConfig = daoConfigMap.get(RequestDao.class).a();
-        requestDaoConfig.a(type);
-        smsReceivedDaoConfig = daoConfigMap.get(SmsReceivedDao.class).a();
-        smsReceivedDaoConfig.a(type);
+        messageIdDaoConfig = daoConfigMap.get(MessageIdDao.class).clone();
+        messageIdDaoConfig.initIdentityScope(type);
+        destinationProviderDaoConfig = daoConfigMap.get(DestinationProviderDao.class).clone();
+        destinationProviderDaoConfig.initIdentityScope(type);
+        originProviderDaoConfig = daoConfigMap.get(OriginProviderDao.class).clone();
+        originProviderDaoConfig.initIdentityScope(type);
+        beAppDaoConfig = daoConfigMap.get(BeAppDao.class).clone();
+        beAppDaoConfig.initIdentityScope(type);
+        userDaoConfig = daoConfigMap.get(UserDao.class).clone();
+        userDaoConfig.initIdentityScope(type);
+        smsSentDaoConfig = daoConfigMap.get(SmsSentDao.class).clone();
+        smsSentDaoConfig.initIdentityScope(type);
+        concatenationIdDaoConfig = daoConfigMap.get(ConcatenationIdDao.class).clone();
+        concatenationIdDaoConfig.initIdentityScope(type);
+        requestDaoConfig = daoConfigMap.get(RequestDao.class).clone();
+        requestDaoConfig.initIdentityScope(type);
+        smsReceivedDaoConfig = daoConfigMap.get(SmsReceivedDao.class).clone();
+        smsReceivedDaoConfig.initIdentityScope(type);
 
         messageIdDao = new MessageIdDao(messageIdDaoConfig, this);
         destinationProviderDao = new DestinationProviderDao(destinationProviderDaoConfig, this);
@@ -72,27 +77,27 @@ public final class DaoSession extends aqt {
         smsReceivedDao = new SmsReceivedDao(smsReceivedDaoConfig, this);
 
         // map each entity class to its DAO
-        a(MessageId.class, messageIdDao);
-        a(Config.class, destinationProviderDao);
-        a(RuleEntity.class, originProviderDao);
-        a(AppInfo2.class, beAppDao);
-        a(AppDetail.class, userDao);
-        a(SmsSent.class, smsSentDao);
-        a(ConcatenationId.class, concatenationIdDao);
-        a(RequestRecord.class, requestDao);
-        a(SmsPart.class, smsReceivedDao);
+        registerDao(MessageId.class, messageIdDao);
+        registerDao(Config.class, destinationProviderDao);
+        registerDao(RuleEntity.class, originProviderDao);
+        registerDao(AppInfo2.class, beAppDao);
+        registerDao(AppDetail.class, userDao);
+        registerDao(SmsSent.class, smsSentDao);
+        registerDao(ConcatenationId.class, concatenationIdDao);
+        registerDao(RequestRecord.class, requestDao);
+        registerDao(SmsPart.class, smsReceivedDao);
     }
     
     public final void clear() {
-        messageIdDaoConfig.b().a();
-        destinationProviderDaoConfig.b().a();
-        originProviderDaoConfig.b().a();
-        beAppDaoConfig.b().a();
-        userDaoConfig.b().a();
-        smsSentDaoConfig.b().a();
-        concatenationIdDaoConfig.b().a();
-        requestDaoConfig.b().a();
-        smsReceivedDaoConfig.b().a();
+        messageIdDaoConfig.getIdentityScope().clear();
+        destinationProviderDaoConfig.getIdentityScope().clear();
+        originProviderDaoConfig.getIdentityScope().clear();
+        beAppDaoConfig.getIdentityScope().clear();
+        userDaoConfig.getIdentityScope().clear();
+        smsSentDaoConfig.getIdentityScope().clear();
+        concatenationIdDaoConfig.getIdentityScope().clear();
+        requestDaoConfig.getIdentityScope().clear();
+        smsReceivedDaoConfig.getIdentityScope().clear();
     }
 
 }

@@ -14,10 +14,13 @@ import com.belveren.core.engine.database.dao.SmsReceivedDao;
 import com.belveren.core.engine.database.dao.SmsSentDao;
 import com.belveren.core.engine.database.dao.UserDao;
 
+import de.greenrobot.dao.AbstractDaoMaster;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+
 /**
  * Registers the DAO classes of the database schema.
  */
-public final class DatabaseMaster extends aqs {
+public final class DatabaseMaster extends AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 10;
 
     public static abstract class DevOpenHelper extends SQLiteOpenHelper {
@@ -43,15 +46,24 @@ public final class DatabaseMaster extends aqs {
     public DatabaseMaster(SQLiteDatabase db) {
         super(db, SCHEMA_VERSION);
         // register each DAO class with the master
-        a(MessageIdDao.class);
-        a(DestinationProviderDao.class);
-        a(OriginProviderDao.class);
-        a(BeAppDao.class);
-        a(UserDao.class);
-        a(SmsSentDao.class);
-        a(ConcatenationIdDao.class);
-        a(RequestDao.class);
-        a(SmsReceivedDao.class);
+        registerDaoClass(MessageIdDao.class);
+        registerDaoClass(DestinationProviderDao.class);
+        registerDaoClass(OriginProviderDao.class);
+        registerDaoClass(BeAppDao.class);
+        registerDaoClass((Class) UserDao.class);
+        registerDaoClass((Class) SmsSentDao.class);
+        registerDaoClass(ConcatenationIdDao.class);
+        registerDaoClass((Class) RequestDao.class);
+        registerDaoClass((Class) SmsReceivedDao.class);
     }
     
+    @Override
+    public DaoSession newSession() {
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    @Override
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
 }

@@ -49,13 +49,13 @@ public abstract class Decompiler<I> extends PayloadDecoder<I, BitStream> {
         this.reader = new ParameterBitCodec(decoded, text);
 
         // Header fields are read strictly in this order: credits, payload length, msgId, moduleId.
-        credits = decoded.readValue(new VarIntLongCodec());
+        credits = decoded.readValue(new VarIntDecoder());
         SessionUpdater.setSessionTimestamp(this.context, credits);
 
         new StringBuilder("LxCredits = ").append(credits);
 
         // the strings section follows the bit payload whose length is read here
-        long payloadBytes = decoded.readValue(new VarIntLongCodec());
+        long payloadBytes = decoded.readValue(new VarIntDecoder());
         int position = decoded.getPosition();
         // Rejects a negative length, a cursor already past the end, or more bytes than whole bytes
         // remain. For example, 800 bits at position 40 allow at most 95 bytes.
@@ -73,17 +73,17 @@ public abstract class Decompiler<I> extends PayloadDecoder<I, BitStream> {
         new StringBuilder("StringPayload : \n").append(HexDump.hexDumpOptional(bytes, false))
                 .append("\nAs string : ").append(text.toString());
 
-        this.msgId = decoded.readValue(new UnsignedLongCodec(8));
+        this.msgId = decoded.readValue(new UnsignedLongDecoder(8));
 
         new StringBuilder("msgIdByte = ").append(msgId);
 
-        this.moduleId = decoded.readValue(new VarIntLongCodec());
+        this.moduleId = decoded.readValue(new VarIntDecoder());
 
         new StringBuilder("LxModuleId = ").append(this.moduleId);
 
-        this.module = DatabaseManager.getTaskStore(this.context).findBeApplication(this.moduleId.longValue());
+        this.module = DatabaseManager.getTaskStore(this.context).findById(this.moduleId.longValue());
 
-        this.application = this.module.getBeApplication(this.context);
+        this.application = this.module.loadApplication(this.context);
     }
 
     /**
@@ -91,8 +91,8 @@ public abstract class Decompiler<I> extends PayloadDecoder<I, BitStream> {
      */
     protected final void readPayloadLengths() throws BitStreamException {
         if (errorCode == 0L) {
-            this.payloadLength = decoded.readValue(new VarIntLongCodec());
-            this.stringsLength = decoded.readValue(new VarIntLongCodec());
+            this.payloadLength = decoded.readValue(new VarIntDecoder());
+            this.stringsLength = decoded.readValue(new VarIntDecoder());
             new StringBuilder("LxLenPayload = ").append(this.payloadLength);
             new StringBuilder("LxLenStrings = ").append(this.stringsLength);
         } else {
@@ -107,10 +107,10 @@ public abstract class Decompiler<I> extends PayloadDecoder<I, BitStream> {
     protected final void addParameters(Operation operation) {
         for (final Parameter param : getParameters(operation)) {
             try {
-                this.reader.readParameter(this.parameters, param);
+                this.reader.putParameter(this.parameters, param);
             } catch (Exception e) {
                 ConnectivityFlagB.getInstance();
-                if (ConnectivityFlags.getInstance().loggingEnabled) {
+                if (ConnectivityFlags.getInstance().flagB) {
                     ConnectivityFlagB.getInstance().log("Cannot decompile " + param.getName());
                 }
             }

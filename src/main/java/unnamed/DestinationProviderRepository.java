@@ -4,6 +4,8 @@ import com.belveren.core.engine.database.dao.DestinationProviderDao;
 
 import java.util.List;
 
+import de.greenrobot.dao.query.LazyList;
+
 public final class DestinationProviderRepository extends SessionAware<DestinationProviderDao> {
 
 	public DestinationProviderRepository(DaoSession session) {
@@ -11,18 +13,18 @@ public final class DestinationProviderRepository extends SessionAware<Destinatio
 	}
 	
 	public synchronized void replaceAll(List<Config> configs) {
-		this.session.destinationProviderDao.f();
-		this.session.destinationProviderDao.a(configs);
+		this.session.destinationProviderDao.deleteAll();
+		this.session.destinationProviderDao.insertInTx(configs);
 	}
 	
 	public synchronized Config findDestination(ProviderLocation location) {
-		arl<Config> configs;
+		LazyList<Config> configs;
 		Config config;
 		
 		// Try to find by MCC-MNC
-		configs = this.session.destinationProviderDao.g().a(DestinationProviderDao.Properties.MccMncRestriction.a("%" + location.mccMnc().toUpperCase() + "%"))
-																	.a(DestinationProviderDao.Properties.Id)
-																	.e();
+		configs = this.session.destinationProviderDao.queryBuilder().where(DestinationProviderDao.Properties.MccMncRestriction.like("%" + location.mccMnc().toUpperCase() + "%"))
+																	.orderAsc(DestinationProviderDao.Properties.Id)
+																	.listLazy();
 		
 		if(!configs.isEmpty()) {
 			config = configs.get(0);
@@ -30,28 +32,28 @@ public final class DestinationProviderRepository extends SessionAware<Destinatio
 		}
 		else {
 			// Try to find by country code
-			configs = this.session.destinationProviderDao.g().a(DestinationProviderDao.Properties.CountryRestriction.a("%" + location.country().toUpperCase() + "%")
-										  							  ,DestinationProviderDao.Properties.CountryRestriction.a("%" + location.countryOrigin().toUpperCase() + "%"))
-										  						  .a(DestinationProviderDao.Properties.Id)
-																  .e();
+			configs = this.session.destinationProviderDao.queryBuilder().where(DestinationProviderDao.Properties.CountryRestriction.like("%" + location.country().toUpperCase() + "%")
+										  							  ,DestinationProviderDao.Properties.CountryRestriction.like("%" + location.countryOrigin().toUpperCase() + "%"))
+										  						  .orderAsc(DestinationProviderDao.Properties.Id)
+																  .listLazy();
 			if(!configs.isEmpty()) {
 				config = configs.get(0);
 				configs.close();
 			}
 			else {
 				// Try to find by country origin
-				configs = this.session.destinationProviderDao.g().a(DestinationProviderDao.Properties.CountryRestriction.a()
-								  											  ,DestinationProviderDao.Properties.CountryOrigin.a("%" + location.countryOrigin().toUpperCase() + "%"))
-								  					  						 .a(DestinationProviderDao.Properties.Id)
-								  					  						 .e();
+				configs = this.session.destinationProviderDao.queryBuilder().where(DestinationProviderDao.Properties.CountryRestriction.isNull()
+								  											  ,DestinationProviderDao.Properties.CountryOrigin.like("%" + location.countryOrigin().toUpperCase() + "%"))
+								  					  						 .orderAsc(DestinationProviderDao.Properties.Id)
+								  					  						 .listLazy();
 				if(!configs.isEmpty()) {
 					config = configs.get(0);
 					configs.close();
 				}
 				else {
 					// Fall back to the first entry of the default query
-					configs = this.session.destinationProviderDao.g().a(DestinationProviderDao.Properties.CountryRestriction.a()
-																	   				  ,DestinationProviderDao.Properties.CountryRestriction.a()).e();
+					configs = this.session.destinationProviderDao.queryBuilder().where(DestinationProviderDao.Properties.CountryRestriction.isNull()
+																	   				  ,DestinationProviderDao.Properties.MccMncRestriction.isNull()).listLazy();
 					config = configs.get(0);
 					configs.close();
 				}
@@ -62,9 +64,9 @@ public final class DestinationProviderRepository extends SessionAware<Destinatio
 	}
 	
 	public synchronized Config findById(long id) {
-		return (Config) this.session.destinationProviderDao.g().a(DestinationProviderDao.Properties.Id.a(Long.valueOf(id)))
-																		  .b()
-																		  .d();
+		return (Config) this.session.destinationProviderDao.queryBuilder().where(DestinationProviderDao.Properties.Id.eq(Long.valueOf(id)))
+																		  .build()
+																		  .unique();
 	}
 	
 	/**

@@ -5,6 +5,9 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.EventBusBuilder;
+
 /**
  * Allows the subscription of listeners to various types of events in a centralized way.
  *
@@ -27,22 +30,18 @@ public abstract class EventRegistry<W extends TargetHolder, L> {
      * are set, so overrides must not read them.
      */
     public EventRegistry() {
-        EventBusBuilder builder = EventBus.b();
-        builder.g = RegistryDefaults.executor;
-        builder.f = true;
-        builder.d = true;
-        builder.c = true;
-        builder.b = isSubscriptionEnabled();
-        builder.a = true;
-        builder.e = false;
+        EventBusBuilder builder = EventBus.builder()
+                .executorService(RegistryDefaults.executor)
+                .eventInheritance(true)
+                .sendNoSubscriberEvent(true)
+                .sendSubscriberExceptionEvent(true)
+                .logNoSubscriberMessages(isSubscriptionEnabled())
+                .logSubscriberExceptions(true)
+                .throwSubscriberException(false);
         for (Class<?> extraClass : RegistryDefaults.extraEventClasses) {
-            // With no extra classes, h is left exactly as the builder returned it.
-            if (builder.h == null) {
-                builder.h = new ArrayList<>();
-            }
-            builder.h.add(extraClass);
+            builder.skipMethodVerificationFor(extraClass);
         }
-        eventBus = new EventBus(builder);
+        eventBus = builder.build();
     }
 
     /**
@@ -52,7 +51,7 @@ public abstract class EventRegistry<W extends TargetHolder, L> {
     public void register(L listener) {
         W eventHandler = createSubscriber(listener);
         listeners.add(eventHandler);
-        eventBus.a(eventHandler, false);
+        eventBus.register(eventHandler);
     }
 
     /** Unsubscribes the listener from the event(s) defined in this registry.
@@ -72,7 +71,7 @@ public abstract class EventRegistry<W extends TargetHolder, L> {
 
         // A listener that was never registered, or was already removed, is ignored.
         if (item!=null) {
-            eventBus.c(item);
+            eventBus.unregister(item);
             listeners.remove(item);
         }
     }

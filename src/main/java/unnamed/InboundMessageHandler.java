@@ -77,10 +77,10 @@ public abstract class InboundMessageHandler<T> {
             SessionAware store = DatabaseManager.getSettingsStore(requestWorker.context);
             long requestId = request.id;
             // Removes the sent-SMS records of the answered request
-            store.session.smsSentDao.g()
-                    .a(SmsSentDao.Properties.RequestId.a(Long.valueOf(requestId)))
-                    .c()
-                    .b();
+            store.session.smsSentDao.queryBuilder()
+                    .where(SmsSentDao.Properties.RequestId.eq(Long.valueOf(requestId)))
+                    .buildDelete()
+                    .executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
             e.printStackTrace();
 

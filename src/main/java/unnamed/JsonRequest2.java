@@ -41,7 +41,7 @@ public final class JsonRequest2 extends RequestEncoder<JsonArray> {
 				// Mandatory parameters are always written. Optional ones are written only when
 				// they hold a value.
 				if(!parameter.isOptional() || parameter.hasValue())
-					JsonParameterCodec.create(json).write(parameter);
+					JsonParameterCodec.create(json).compile(parameter);
 			} catch (ValueMapException ex) {
 				// a parameter that can't be encoded is left out
 			}

@@ -45,9 +45,9 @@ public final class JsonRequestProcessor extends RequestHandler {
             processRawResponse(record, body);
         };
         Response.ErrorListener errorListener = JsonErrorListener.create(this, requestRecord, module);
-        JsonDebugLogger.getInstance();
-        if (DebugSettings.getInstance().logJson) {
-            JsonDebugLogger.getInstance().log(payload);
+        ConnectivityFlagA.getInstance();
+        if (ConnectivityFlags.getInstance().flagA) {
+            ConnectivityFlagA.getInstance().log(payload);
         }
         // The JSON is serialized once and used by either request kind.
         String bin = new GsonBuilder().create().toJson(payload);
@@ -62,7 +62,7 @@ public final class JsonRequestProcessor extends RequestHandler {
         // The request id is the tag, so onComplete2 can cancel exactly this request.
         activeRequest.setTag(requestRecord.id);
         RequestManager.getInstance(context).addRequest(activeRequest);
-        dispatchRequest(requestRecord, module.appPackage);
+        dispatchRequest(requestRecord, module.packageName);
     }
 
     @Override

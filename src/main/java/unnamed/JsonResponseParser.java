@@ -42,7 +42,7 @@ public final class JsonResponseParser extends JsonPayloadDecoder implements Resp
      * ClassCastException.
      */
     @Override
-    protected final Object castElement(Object element) {
+    public final JsonElement parse(Object element) {
         return (JsonElement) element;
     }
 
@@ -54,14 +54,14 @@ public final class JsonResponseParser extends JsonPayloadDecoder implements Resp
      * @throws ValidationException 如果没有可以做的考虑到可用的数据
      */
     @Override
-    public final Object getResult() throws ValidationException {
-        JsonDebugLogger.getInstance();
-        if (DebugSettings.getInstance().logJson) {
-            JsonDebugLogger.getInstance().log(payload);
+    public final Response getResult() throws ValidationException {
+        ConnectivityFlagA.getInstance();
+        if (ConnectivityFlags.getInstance().flagA) {
+            ConnectivityFlagA.getInstance().log(decoded);
         }
         // The payload must be a JSON object; Gson throws IllegalStateException, not
         // ValidationException, for any other shape.
-        rootObject = ((JsonElement) payload).getAsJsonObject();
+        rootObject = ((JsonElement) decoded).getAsJsonObject();
 		/* 处理头 */
         if (!rootObject.has("hdr") || !rootObject.get("hdr").isJsonObject())
             throw ValidationException.newInstance("No headers found");
@@ -152,7 +152,7 @@ public final class JsonResponseParser extends JsonPayloadDecoder implements Resp
             // Parameters are parsed only for status 0; any other status gives a response with the
             // status and no parameter map.
             if (statusCode == 0) parsePayload();
-            return (responseBuilder.build());
+            return (responseBuilder.buildResponse());
         }
 
         /**
@@ -163,7 +163,7 @@ public final class JsonResponseParser extends JsonPayloadDecoder implements Resp
         final void resolveRequest() throws ValidationException {
             // The message id is the key into the stored requests; an unknown id aborts this entry
             // and the whole result.
-            request = DatabaseManager.getAccountStore(context).findById(messageId);
+            request = DatabaseManager.getAccountStore(context).findRequestByMessageId(messageId);
             if (request == null) throw ValidationException.newInstance("No request found for the message ID " + messageId);
             appInfo = DatabaseManager.getTaskStore(context).findById(request.beAppId);
             if (appInfo == null) throw ValidationException.newInstance("No Be-Application found for the ID " + request.beAppId);

@@ -34,7 +34,7 @@ public final class ListBytesDecoder extends ListPayloadTask {
         BitStream bitStream;
         try {
             // The cipher and inflate steps run on the whole concatenation, never on single parts.
-            final byte[] bytes = ByteArrays.concat(parts);
+            final byte[] bytes = ByteArrays2.concat(parts.toArray(new byte[0][]));
             final byte[] encrypted = EncryptionManager.encrypt(bytes);
             final byte[] inflated = CompressedCipher.inflate(encrypted);
             bitStream = new BitStream(inflated);

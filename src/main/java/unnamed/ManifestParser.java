@@ -104,7 +104,7 @@ public class ManifestParser {
         appConfig = new BeApplication();
 
         //Add default status codes.
-        for (Pair<Integer, String> item : ResponseStatusRegistry.StatusCodes.ALL) {
+        for (Pair<Integer, String> item : ResponseStatus.StatusCodes.ALL) {
             // Default status codes go in first; codes from <error> tags are added only after the
             // whole document is read.
             appConfig.addResponseStatus(item.first, item.second);

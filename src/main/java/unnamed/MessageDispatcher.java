@@ -63,11 +63,11 @@ public abstract class MessageDispatcher<I, D extends PushResult> {
         Bundle bundle = new Bundle();
         bundle.putParcelable("bebound.extras.PUSH_MESSAGE", message);
         // the application id is only passed when the module is this very package
-        if (module.appPackage.equals(context.getPackageName())) {
-            bundle.putLong("bebound.extras.APP_ID", module.appId);
+        if (module.packageName.equals(context.getPackageName())) {
+            bundle.putLong("bebound.extras.APP_ID", module.id);
         }
         // The broadcast is addressed to the module's own package.
-        Broadcasts.sendBroadcast(context, module.appPackage, "bebound.intent.action.internal.RECEIVE_PUSH", bundle);
+        Broadcasts.sendBroadcast(context, module.packageName, "bebound.intent.action.internal.RECEIVE_PUSH", bundle);
     }
 
     /**

@@ -3,16 +3,16 @@ package unnamed;
 public class MessageId {
 
     public Long id;
-    public java.util.Date date;
-    public byte kind;
+    public java.util.Date lastUsed;
+    public byte messageId;
 
     public MessageId() {
     }
 
-    public MessageId(Long id, java.util.Date date, byte kind) {
+    public MessageId(Long id, java.util.Date lastUsed, byte messageId) {
         this.id = id;
-        this.date = date;
-        this.kind = kind;
+        this.lastUsed = lastUsed;
+        this.messageId = messageId;
     }
 
 }

@@ -27,7 +27,7 @@ public final class MessageRequest extends ByteArrayRequest {
 		this.addParam("IPT", "web");
 		// With no active user, fixed values are sent for FROM_ADDRESS and TOKEN.
 		this.addParam("FROM_ADDRESS",user != null ? user.phoneNumber : "1234567890");
-		this.addParam("TOKEN",user != null ? user.token : "1324567890123456789012345");
+		this.addParam("TOKEN",user != null ? user.serverToken : "1324567890123456789012345");
 		this.payload = payload;
 	}
 

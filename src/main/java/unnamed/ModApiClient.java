@@ -26,7 +26,7 @@ public class ModApiClient {
         try {
             ServerRequest request = ServiceAccessor.createMessage().setAppId(18L);
             request.operationName = "modDetail";
-            ServerRequest withParameters = request.addParameter("atype", StoreApplication.getInstance().getIconResId()).addParameter("language", StoreApplication.getInstance().getDeviceId()).addParameter("modId", modId);
+            ServerRequest withParameters = request.addParameter("atype", StoreApplication.getInstance().getIconResId()).addParameter("language", StoreApplication.getInstance().getLanguageId()).addParameter("modId", modId);
             withParameters.sessionToken = appInfo.sessionToken;
             // The timeout is 180000 ms, which is three minutes. The sent and error callbacks are
             // shared, and only the response callback is specific to modDetail.
@@ -52,7 +52,7 @@ public class ModApiClient {
         try {
             ServerRequest request = ServiceAccessor.createMessage().setAppId(18L);
             request.operationName = "modList";
-            ServerRequest withParameters = request.addParameter("atype", StoreApplication.getInstance().getIconResId()).addParameter("language", StoreApplication.getInstance().getDeviceId());
+            ServerRequest withParameters = request.addParameter("atype", StoreApplication.getInstance().getIconResId()).addParameter("language", StoreApplication.getInstance().getLanguageId());
             withParameters.sessionToken = appInfo.sessionToken;
             ServerRequest withCallbacks = withParameters.setTimeout(180000).setRequestListener(new ModRequestCallbacks.SentCallback()).setResponseCallback(new ModListCallbacks.ResponseCallback()).setErrorCallback(new ModRequestCallbacks.ErrorCallbacks());
             withCallbacks.persistent = false;

@@ -37,11 +37,11 @@ public final class ModDispatcher implements RequestProcessor {
             // other count is refused.
             switch (requestRecord.segmentCount) {
                 case 0:
-                    return StoreApplication.getInstance().getDefaultProcessor().process(context, requestRecord, appInfo, appDetail);
+                    return StoreApplication.getInstance().getProdConfig().process(context, requestRecord, appInfo, appDetail);
                 case 1:
-                    return handleResult(StoreApplication.getInstance().getSecondaryProcessor().process(context, requestRecord, appInfo, appDetail));
+                    return handleResult(StoreApplication.getInstance().getDevConfig().process(context, requestRecord, appInfo, appDetail));
                 case 2:
-                    return handleResult(StoreApplication.getInstance().getPrimaryProcessor().process(context, requestRecord, appInfo, appDetail));
+                    return handleResult(StoreApplication.getInstance().getOptionalConfig().process(context, requestRecord, appInfo, appDetail));
                 default:
                     return ResultCode.ERROR_REFUSED;
             }

@@ -18,7 +18,7 @@ public class NetworkStatusHelper {
      */
     public static int getNetworkCode() {
         int code = 1983;
-        if (ConnectivityState.getNetworkType().equals(NetworkType.AIRPLANE)) {
+        if (ConnectivityState.currentState().equals(NetworkType.AIRPLANE)) {
             code = 1985;
         } else if (!isModAvailable() && !isNetworkActive()) {
             code = 1984;

@@ -14,11 +14,11 @@ public final class OriginProviderStore extends SessionAware<OriginProviderDao> {
 	 * sees a half-replaced list.
 	 */
 	public final synchronized void replaceOriginProviders(List<RuleEntity> providers) {
-		session.originProviderDao.f();
-		session.originProviderDao.a(providers);
+		session.originProviderDao.deleteAll();
+		session.originProviderDao.insertInTx(providers);
 	}
 
 	public final synchronized List<RuleEntity> getOriginProviders() {
-		return session.originProviderDao.e();
+		return session.originProviderDao.loadAll();
 	}
 }

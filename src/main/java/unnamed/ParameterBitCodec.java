@@ -61,7 +61,7 @@ public final class ParameterBitCodec extends FileUnsupportedVisitor
         {
             try
             {
-                if (!value.readValue(new BooleanDecoder()))
+                if (!value.<Boolean>readValue(new BooleanDecoder()))
                 {
                     return;
                 }
@@ -147,7 +147,7 @@ public final class ParameterBitCodec extends FileUnsupportedVisitor
             logCompiling(
                     paramater.getName(),
                     paramater.getValue(),
-                    " --> " + HexDump.toHex(
+                    " --> " + HexDump.bitsToString(
                             DoubleEncoder.doubleToBits(paramater.getValue())));
 
             value.appendValue(new DoubleEncoder(), paramater.getValue());
@@ -177,7 +177,7 @@ public final class ParameterBitCodec extends FileUnsupportedVisitor
 
         if (longParameter.getMax() != null)
         {
-            if (value > longParameter.getMax())
+            if (value > longParameter.getMax() - longParameter.getMin())
             {
                 if (!longParameter.hasCapMax())
                 {
@@ -195,14 +195,14 @@ public final class ParameterBitCodec extends FileUnsupportedVisitor
                 logCompiling(
                         longParameter.getName(),
                         value,
-                        " ==> RANGE = " + BitUtils.bitsForRange(longParameter.getMax(), longParameter.getMin()) +
-                                " --> " + HexDump.toHex(
-                                new IntegerEncoder(BitUtils.bitsForRange(longParameter.getMax(), longParameter.getMin()))
+                        " ==> RANGE = " + BitUtils.bitsNeeded(longParameter.getMax(), longParameter.getMin()) +
+                                " --> " + HexDump.bitsToString(
+                                new IntegerEncoder(BitUtils.bitsNeeded(longParameter.getMax(), longParameter.getMin()))
                                         .encode(value))
                 );
 
                 this.value.appendValue(
-                        new IntegerEncoder(BitUtils.bitsForRange(longParameter.getMax(), longParameter.getMin())),
+                        new IntegerEncoder(BitUtils.bitsNeeded(longParameter.getMax(), longParameter.getMin())),
                         value);
             } catch (BitAllocationException e)
             {
@@ -366,7 +366,7 @@ public final class ParameterBitCodec extends FileUnsupportedVisitor
 
         try
         {
-            readValue = value.readValue(new FloatDecoder());
+            readValue = value.<Float>readValue(new FloatDecoder());
         } catch (BitStreamException e)
         {
         }
@@ -405,7 +405,7 @@ public final class ParameterBitCodec extends FileUnsupportedVisitor
         {
             if (longParameter.getMax() != null)
             {
-                int range = BitUtils.bitsForRange(longParameter.getMax(), longParameter.getMin());
+                int range = BitUtils.bitsNeeded(longParameter.getMax(), longParameter.getMin());
                 readValue = this.value.readValue(new UnsignedLongDecoder(range));
 
                 logDecompiled(

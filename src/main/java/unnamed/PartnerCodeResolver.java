@@ -11,8 +11,8 @@ public final class PartnerCodeResolver {
         String partnerCode;
         int code = 1984;
         AppDetail current = DatabaseManager.getLogStore(context).getCurrent();
-        if (!(current == null || current.partnerCode == null)) {
-            partnerCode = current.partnerCode;
+        if (!(current == null || current.serverToken == null)) {
+            partnerCode = current.serverToken;
             if ("999".equals(partnerCode.substring(0, 3))) {
                 code = 1982;
             } else {

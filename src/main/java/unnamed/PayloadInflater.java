@@ -27,8 +27,8 @@ public final class PayloadInflater extends BytePayloadTask {
      * @return obtained decoded element
      */
     @Override
-    protected final Object decode(Object payload) {
-        // Same conversion as decodeOutput, so both entry points yield the same stream.
+    public final BitStream parse(byte[] payload) {
+        // Same conversion as toPayload, so both entry points yield the same stream.
         return inflateBytes((byte[]) payload);
     }
 
@@ -40,7 +40,7 @@ public final class PayloadInflater extends BytePayloadTask {
      * @return inflated stream from payload
      */
     @Override
-    protected final BitStream decodeOutput(Object payload) {
+    public final BitStream toPayload(byte[] payload) {
         return inflateBytes((byte[]) payload);
     }
 

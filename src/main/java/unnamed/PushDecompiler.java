@@ -61,7 +61,7 @@ public abstract class PushDecompiler<I> extends Decompiler<I> implements PushRes
         // as wide as bitsNeeded reports for the highest id.
         if (super.application.getDeviceOperations().size() > 1) {
             try {
-                opId = super.decoded.readValue(new UnsignedLongCodec(BitUtils.bitsNeeded(super.application.getDeviceOperations().size() - 1, 0L)));
+                opId = super.decoded.readValue(new UnsignedLongDecoder(BitUtils.bitsNeeded(super.application.getDeviceOperations().size() - 1, 0L)));
                 new StringBuilder("OPERATION ID = ").append(opId).append("(RANGE = ")
                         .append(BitUtils.bitsNeeded(super.application.getDeviceOperations().size() - 1, 0L)).append(")");
             } catch (BitStreamException e) {

@@ -31,21 +31,21 @@ public abstract class RecordSyncTask<T> extends BinaryPayloadEncoder {
             fillItems(buildObj, messageParts);
         } else {
             List<T> groups = this.splitItems(buildObj);
-            ConcatenationIdDao concatenationDao = DatabaseManager.getEventStore(this.context).daoSession.concatenationIdDao;
+            ConcatenationIdDao concatenationDao = DatabaseManager.getEventStore(this.context).session.concatenationIdDao;
             // reuse the least recently used concatenation id
-            ConcatenationId concatenationId = (ConcatenationId) concatenationDao.g()
-                    .a()
-                    .a(ConcatenationIdDao.Properties.LastUsed)
-                    .f();
+            ConcatenationId concatenationId = (ConcatenationId) concatenationDao.queryBuilder()
+                    .orderAsc(ConcatenationIdDao.Properties.LastUsed)
+                    .limit(1)
+                    .unique();
             // Stamping the time takes this id off the least recently used end of the ordering, so
             // consecutive split messages get different references.
             concatenationId.lastUsed = new Date();
-            concatenationDao.f(concatenationId);
+            concatenationDao.update(concatenationId);
             char reference = concatenationId.concatenationKey.charAt(0);
             // The part count is the table entry at size minus one. For example, 3 groups give
             // chars[2], with part numbers chars[0], chars[1] and chars[2]. An empty split, or more
             // groups than the table holds, throws.
-            char totalParts = CharTable.chars[groups.size() - 1];
+            char totalParts = CharTable.table[groups.size() - 1];
 
             int index = 0;
             for (T group : groups) {
@@ -53,7 +53,7 @@ public abstract class RecordSyncTask<T> extends BinaryPayloadEncoder {
                 // Set after createItem, so every part carries these values whatever the subclass
                 // filled in.
                 concatenatedPart.reference = reference;
-                concatenatedPart.partNumber = CharTable.chars[index];
+                concatenatedPart.partNumber = CharTable.table[index];
                 concatenatedPart.totalParts = totalParts;
                 messageParts.add(concatenatedPart);
                 index++;

@@ -64,9 +64,9 @@ public final class RequestDispatch {
 	 */
 	public RequestDispatch() {
 		this.connected   		 = true;
-		this.smsAllowed  		 = RequestUtils.isRequestTypeDisabled(BeBoundApp.instance.context, (short) 3);
-		this.compressedAllowed   = RequestUtils.isRequestTypeDisabled(BeBoundApp.instance.context, (short) 2);
-		this.jsonAllowed         = RequestUtils.isRequestTypeDisabled(BeBoundApp.instance.context, (short) 1);
+		this.smsAllowed  		 = RequestUtils.isRequestTypeDisabled(BeBoundApp.instance.application, (short) 3);
+		this.compressedAllowed   = RequestUtils.isRequestTypeDisabled(BeBoundApp.instance.application, (short) 2);
+		this.jsonAllowed         = RequestUtils.isRequestTypeDisabled(BeBoundApp.instance.application, (short) 1);
 	}
 	
 	/**
@@ -87,12 +87,12 @@ public final class RequestDispatch {
 		record.requestStatusCode = (short) 6;
 		record.requestStatusMessage = "Request type found";
 		
-		DatabaseManager.getAccountStore(context).daoSession.requestRecordDao.e(record);
+		DatabaseManager.getAccountStore(context).session.requestDao.insertOrReplace(record);
 		
 		AppDetail appDetail = DatabaseManager.getLogStore(context).getAppDetail();
 		
 		// Only OK sends. Every other result throws, and send() turns that into a broadcast.
-		switch(BeBoundApp.instance.engine.getCreditPolicy().authorize(context, record, appInfo, appDetail)) {
+		switch(ModDispatcher.getInstance().process(context, record, appInfo, appDetail)) {
 			case ResultCode.OK:
 				requestHandler.sendRequest(appInfo, record, operation);
 				break;

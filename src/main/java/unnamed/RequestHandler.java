@@ -49,13 +49,13 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
             }
 
 
-            RequestProvider.insert3(context,
+            RequestProvider.insertRequest(context,
                     new RequestResultValues(request)
                             .setBeAppPackageName(appPackage)
                             .setConnectivity(internalConnectivity)
             );
 
-            BeApplication beAppRequest = moduleInfo.resolveApplication(context);
+            BeApplication beAppRequest = moduleInfo.loadApplication(context);
             R encoder = compileRequest(request, operation, beAppRequest);
             E payload = encoder.encode();
 
@@ -150,7 +150,7 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
         }
 
         try {
-            BeApplication beApp = DatabaseManager.getTaskStore(context).findAppInfo(requestRecord.beAppId).resolveApplication(context);
+            BeApplication beApp = DatabaseManager.getTaskStore(context).findAppInfo(requestRecord.beAppId).loadApplication(context);
             Operation operation = beApp.getServerOperationWithName(requestRecord.operationName);
 
             updateRequestRecord(
@@ -190,7 +190,7 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
         try {
             ErrorTracker tracker = ErrorTracker.getInstance();
             AppDetail appDetail = DatabaseManager.getLogStore(context).getAppDetail();
-            long appSequence = appDetail.sequence;
+            long appSequence = appDetail.id;
             int requestType = requestRecord.type;
             new StringBuilder().append(appSequence).append("_").append(requestType);
             long beAppCreationTime = response.getRequest().getTimestamp("com.belveren.timestamp.beapp.createdtime");
@@ -293,7 +293,7 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
         try {
             ErrorTracker tracker = ErrorTracker.getInstance();
             AppDetail appDetail = DatabaseManager.getLogStore(context).getAppDetail();
-            long appSequence = appDetail.sequence;
+            long appSequence = appDetail.id;
             long errorId = System.currentTimeMillis();
             int requestType = request.type;
             new StringBuilder().append(errorId).append("_").append(requestType);
@@ -312,7 +312,7 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
             requestRecord.retryCount.intValue();
             creditUsed = comparator.compare(
                     requestRecord.correlationId,
-                    appDetail != null ? appDetail.startTime : 0L
+                    appDetail != null ? appDetail.credits : 0L
             );
         }
 
@@ -321,7 +321,7 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
 
     private void updateRequestRecord(RequestRecord requestRecord, String packageName, boolean isPending, boolean isSuccessful, int creditsUsed) {
 
-        RequestProvider.update3(context,
+        RequestProvider.updateRequests(context,
                 new RequestResultValues(requestRecord)
                         .setReceivedDate(isPending ? 0L : System.currentTimeMillis())
                         .setPending(isPending)
@@ -330,7 +330,7 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
                         .setCreditsUsed(creditsUsed),
                 "requestId = " + requestRecord.id);
 
-        BeApplicationProvider.update2(context,
+        BeApplicationProvider.updateApplications(context,
                 new BeApplicationValues()
                         .setLastRequestDate(Calendar.getInstance()),
                 "appPackageName = ?",

@@ -22,9 +22,9 @@ public final class RequestStore extends SessionAware<RequestDao> {
 			if (request != null) {
 				request.requestStatusCode = code;
 				request.requestStatusMessage = description;
-				session.requestDao.f(request);
+				session.requestDao.update(request);
 			}
-			session.clearAllCaches();
+			session.clear();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -37,7 +37,7 @@ public final class RequestStore extends SessionAware<RequestDao> {
 	 */
 	public final RequestRecord findRequestById(long id) {
 		// No exception handling here, unlike the other lookups, so failures reach the caller.
-		return (RequestRecord) session.requestDao.c(id);
+		return (RequestRecord) session.requestDao.load(id);
 	}
 
 	/**
@@ -50,8 +50,8 @@ public final class RequestStore extends SessionAware<RequestDao> {
 		try {
 			// On any exception the stack trace is printed and null is returned, the same as no
 			// match.
-			request = (RequestRecord) session.requestDao.g().a(RequestDao.Properties.MessageId.a(Short.valueOf(messageId))).b(RequestDao.Properties.BeCoreSentTime).a().f();
-			session.clearAllCaches();
+			request = (RequestRecord) session.requestDao.queryBuilder().where(RequestDao.Properties.MessageId.eq(Short.valueOf(messageId))).orderDesc(RequestDao.Properties.BeCoreSentTime).limit(1).unique();
+			session.clear();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -69,8 +69,8 @@ public final class RequestStore extends SessionAware<RequestDao> {
 		try {
 			// Only records whose status code passes both checks, against 10 and 7, can match.
 			// Errors yield null.
-			request = (RequestRecord) session.requestDao.g().a(RequestDao.Properties.UniqueRequestIdentifier.a((Object) uniqueIdentifier), RequestDao.Properties.StatusCode.c(Short.valueOf((short) 10)), RequestDao.Properties.StatusCode.b(Short.valueOf((short) 7))).a().f();
-			session.clearAllCaches();
+			request = (RequestRecord) session.requestDao.queryBuilder().where(RequestDao.Properties.UniqueRequestIdentifier.eq((Object) uniqueIdentifier), RequestDao.Properties.StatusCode.lt(Short.valueOf((short) 10)), RequestDao.Properties.StatusCode.notEq(Short.valueOf((short) 7))).limit(1).unique();
+			session.clear();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -213,7 +213,7 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
 		// Check validity of the Be-App
 		ManifestParser parser = new ManifestParser();
 		try {
-			application = parser.parseManifest(this.appInfo.manifest, context, 
+			application = parser.parseManifest(this.appInfo.manifestId, context, 
 					this.appInfo.packageName);
 			setStatus((short) 2, "Be-App manifest checked");
 		} catch (PackageManager.NameNotFoundException | ManifestException e) {
@@ -239,13 +239,13 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
 			throw new RequestStatusException(this, (short) -21, "Request with id " + this.title + " already sent.");
 		
 		// Take the least recently used message id and mark it as used now
-		MessageIdDao messageIdDao = DatabaseManager.getRecordStore(context).daoSession.messageIdDao;
-		MessageId msgId = (MessageId) messageIdDao.g().a().a(MessageIdDao.Properties.LastUsed).f();
+		MessageIdDao messageIdDao = DatabaseManager.getRecordStore(context).session.messageIdDao;
+		MessageId msgId = (MessageId) messageIdDao.queryBuilder().orderAsc(MessageIdDao.Properties.LastUsed).limit(1).unique();
 		msgId.lastUsed = new Date();
-		messageIdDao.f(msgId);
+		messageIdDao.update(msgId);
 		// The message id's kind becomes record.type, sent as "i" in JSON and as the first
 		// sub-header byte in binary.
-		byte requestType = msgId.kind;
+		byte requestType = msgId.messageId;
 		
 		AppDetail appDetail = DatabaseManager.getLogStore(context).getAppDetail();
 		
@@ -256,14 +256,14 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
 		requestRecord.successful    = false;
 		requestRecord.retryCount    = 0;
 		// 0 when no AppDetail is stored.
-		requestRecord.correlationId = appDetail != null ? appDetail.id : 0;
+		requestRecord.correlationId = appDetail != null ? appDetail.credits : 0;
 	    
 		// WRAP REQUEST
 		requestRecord.origin                = this.description;
 		requestRecord.requestStatusCode     = this.status;
 		requestRecord.requestStatusMessage  = this.statusMessage;
 		requestRecord.operationName         = this.name;
-		requestRecord.beAppId               = appInfo.appId;
+		requestRecord.beAppId               = appInfo.id;
 		requestRecord.beCoreId              = appInfo.version;
 		requestRecord.type                  = requestType;
 		
@@ -500,7 +500,7 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
 		} catch (RequestStatusException e) {
 			// Dispatch failures are broadcast to the Be-App instead of thrown, and the FutureTask
 			// is still returned.
-			RequestUtils.broadcastErrorRequest(context, e.getRequest(), appInfo.packageName, appInfo.appId);
+			RequestUtils.broadcastErrorRequest(context, e.getRequest(), appInfo.packageName, appInfo.id);
 		}
 		// call() blocks until one of the wrapped listeners fires.
 		return new FutureTask<Response>(responseHandler);

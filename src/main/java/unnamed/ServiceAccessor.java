@@ -6,28 +6,28 @@ public final class ServiceAccessor {
 	
 	public static ServerRequest createMessage() {
         ServerRequest request = new ServerRequest();
-		request.applicationContext = AppHolder.instance.application;
+		request.applicationContext = BeBoundApp.instance.application;
 		return request;
 	}
 	
 	public static boolean hasActiveRequest() {
-		AppDetail appDetail = DatabaseManager.getLogStore(AppHolder.instance.application).getDetail();
-		return appDetail != null && appDetail.info != null;
+		AppDetail appDetail = DatabaseManager.getLogStore(BeBoundApp.instance.application).getDetail();
+		return appDetail != null && appDetail.serverToken != null;
 	}
 	
 	public static int getProviderId() {
-		Integer iconResId = AppHolder.instance.secondaryStore.getIconResId();
-        return iconResId != null ? iconResId.intValue() : AppHolder.instance.primaryStore.updateCount;
+		Integer iconResId = BeBoundApp.instance.secondaryStore.getIconResId();
+        return iconResId != null ? iconResId.intValue() : BeBoundApp.instance.primaryStore.updateCount;
 	}
 	
 	public static String getOperatorName(Context context) {
 		AppDetail appDetail = DatabaseManager.getLogStore(context).getDetail();
 		
 		if(appDetail != null) {
-			return appDetail.operatorName;
+			return appDetail.serverCname;
 		}
 		
-		return AppHolder.instance.secondaryStore.getName();
+		return BeBoundApp.instance.secondaryStore.getName();
 	}
 	
 }

@@ -16,7 +16,7 @@ public final class ServicesReadyBus extends EventRegistry {
 	 * @param page the page to register
 	 */
 	@Override
-	public final void dispatch(Object page) {
+	public final void register(Object page) {
 		// Any object that is not a PageHost throws ClassCastException here.
 		deliverServicesReady((PageHost) page);
 	}
@@ -26,9 +26,9 @@ public final class ServicesReadyBus extends EventRegistry {
 	 * @param activity the page to receive the services ready notification
 	 */
 	public final void deliverServicesReady(PageHost activity) {
-		// Calls the superclass directly. Calling this class's dispatch would recurse back into
+		// Calls the superclass directly. Calling this class's register would recurse back into
 		// this method.
-		super.dispatch(activity);
+		super.register(activity);
 
 		// A page registered after services became ready is notified right away, or it would miss
 		// the event.
@@ -43,7 +43,7 @@ public final class ServicesReadyBus extends EventRegistry {
 	 * @return a services ready subscriber
 	 */
 	@Override
-	protected final TargetHolder createSubscriber(Object page) {
+	public final TargetHolder createSubscriber(Object page) {
 		return new ServicesReadySubscriber((PageHost) page);
 	}
 }

@@ -8,19 +8,19 @@ import com.belveren.core.engine.event.BeBoundServicesReadyEvent;
  */
 public final class ServicesReadyNotifier implements Runnable
 {
-    private final AppHolder appHolder;
+    private final BeBoundApp appHolder;
 
     /**
      * Constructs a new instance of this class for the specified holder.
      *
      * @param app The holder whose application gets notified.
      */
-    private ServicesReadyNotifier(AppHolder app)
+    private ServicesReadyNotifier(BeBoundApp app)
     {
         this.appHolder = app;
     }
 
-    public static Runnable create(AppHolder app)
+    public static Runnable create(BeBoundApp app)
     {
         return new ServicesReadyNotifier(app);
     }
@@ -29,6 +29,6 @@ public final class ServicesReadyNotifier implements Runnable
     public final void run()
     {
         this.appHolder.servicesReady = true;
-        ServicesReadyBus.getInstance().eventBus.postEvent(new BeBoundServicesReadyEvent(appHolder.application));
+        ServicesReadyBus.getInstance().eventBus.post(new BeBoundServicesReadyEvent(appHolder.application));
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class SessionAware<T extends aqr> {
+public abstract class SessionAware<T extends AbstractDao> {
     
     public DaoSession session;
 

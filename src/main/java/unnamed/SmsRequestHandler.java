@@ -38,7 +38,7 @@ public class SmsRequestHandler extends RequestHandler<MessageParts, RequestEncod
                 throw new RuntimeException("No provider found");
             }
 
-            if (config.binaryEnabled != null && config.binaryEnabled) {
+            if (config.binarySmsEnabled != null && config.binarySmsEnabled) {
                 isUsingBinary = true;
             }
         } else {
@@ -46,7 +46,7 @@ public class SmsRequestHandler extends RequestHandler<MessageParts, RequestEncod
         }
 
 
-        Boolean binaryOverride = BeBoundApp.instance.secondaryStore.getBinaryOverride();
+        Boolean binaryOverride = BeBoundApp.instance.secondaryStore.isEnabled();
         if (binaryOverride != null) {
             isUsingBinary = binaryOverride;
         }
@@ -74,21 +74,21 @@ public class SmsRequestHandler extends RequestHandler<MessageParts, RequestEncod
             destination = requestRecord.recipient;
         } else {
             Config provider = SimInfoProvider.resolveProvider(context);
-            destination = provider.senderAddress;
+            destination = provider.phoneNumber;
         }
 
         for (MessagePart message : messages) {
-            SmsRecord smsRecord = new SmsRecord();
-            smsRecord.type = requestRecord.type;
-            smsRecord.text = message.getText();
-            smsRecord.recipient = destination;
+            SmsSent smsRecord = new SmsSent();
+            smsRecord.messageId = requestRecord.type;
+            smsRecord.content = message.getText();
+            smsRecord.destination = destination;
             smsRecord.requestId = requestRecord.id;
 
             if (message instanceof ConcatHeader) {
-                smsRecord.concatReference = String.valueOf(((ConcatHeader)message).getReference());
+                smsRecord.concatenationId = String.valueOf(((ConcatHeader)message).getReference());
             }
 
-            long id = DatabaseManager.getSettingsStore(context).session.smsSentDao.d(smsRecord);
+            long id = DatabaseManager.getSettingsStore(context).session.smsSentDao.insert(smsRecord);
             PendingIntent sentIntent = buildPendingIntent(requestRecord, message, id, "bebound.receiver.action.SMS_SENT_RECEIVER");
             PendingIntent deliveredIntent = buildPendingIntent(requestRecord, message, id, "bebound.receiver.action.SMS_DELIVERY_REPORT_RECEIVER");
 
@@ -96,7 +96,7 @@ public class SmsRequestHandler extends RequestHandler<MessageParts, RequestEncod
                 byte[] binaryPackage = message.data;
 
                 BeBoundApp.instance.secondaryStore.logTrace();
-                new StringBuilder("BINARY CONTENT : \n").append(HexDump.toHexReadable(binaryPackage, false));
+                new StringBuilder("BINARY CONTENT : \n").append(HexDump.hexDumpOptional(binaryPackage, false));
 
                 SmsManager.getDefault().sendDataMessage(destination, null, (short) 1, binaryPackage, sentIntent, deliveredIntent);
             } else {

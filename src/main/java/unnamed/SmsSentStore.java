@@ -12,7 +12,7 @@ public final class SmsSentStore extends SessionAware<SmsSentDao> {
 	 * @param id the id of the sent message that is to be found
 	 * @return the sent message with the specified id
 	 */
-	public final SentSms findSmsSentById(long id) {
-		return (SentSms) session.smsSentDao.c(id);
+	public final SmsSent findSmsSentById(long id) {
+		return (SmsSent) session.smsSentDao.load(id);
 	}
 }

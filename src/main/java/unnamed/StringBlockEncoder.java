@@ -28,8 +28,8 @@ public final class StringBlockEncoder extends ListResponseTask {
      * @return obtained decoded element
      */
     @Override
-    protected final Object decode(Object payload) {
-        // Same conversion as decodeOutput, so both entry points yield the same stream.
+    public final BitStream parse(MessageParts payload) {
+        // Same conversion as toPayload, so both entry points yield the same stream.
         return compressAll((MessageParts) payload);
     }
 
@@ -41,7 +41,7 @@ public final class StringBlockEncoder extends ListResponseTask {
      * @return inflated stream from payload
      */
     @Override
-    protected final BitStream decodeOutput(Object payload) {
+    public final BitStream toPayload(MessageParts payload) {
         return compressAll((MessageParts) payload);
     }
 

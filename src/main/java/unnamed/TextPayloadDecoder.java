@@ -30,8 +30,8 @@ public final class TextPayloadDecoder extends StringDecompiler {
      * @return inflated element
      */
     @Override
-    protected final Object decode(Object element) {
-        // Same conversion as decodeOutput, so both entry points yield the same stream.
+    public final BitStream parse(String element) {
+        // Same conversion as toPayload, so both entry points yield the same stream.
         return decodeText((String) element);
     }
 
@@ -43,7 +43,7 @@ public final class TextPayloadDecoder extends StringDecompiler {
      * @return inflated stream from payload
      */
     @Override
-    protected final BitStream decodeOutput(Object payload) {
+    public final BitStream toPayload(String payload) {
         return decodeText((String) payload);
     }
 

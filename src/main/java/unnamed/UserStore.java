@@ -12,14 +12,14 @@ public final class UserStore extends SessionAware<UserDao> {
 	 * Return the active user
 	 * @return the active user
 	 */
-	public final synchronized UserDetail getActiveUser() {
-		UserDetail user = null;
+	public final synchronized AppDetail getActiveUser() {
+		AppDetail user = null;
 
 		// Any exception from the query gives null, the same result as no active user.
 		try {
-			user = (UserDetail) session.userDao.g()
-					.a(UserDao.Properties.Active.a(true))
-					.g();
+			user = (AppDetail) session.userDao.queryBuilder()
+					.where(UserDao.Properties.Active.eq(true))
+					.uniqueOrThrow();
 		} catch (Exception e) {
 			// treated as no active user
 		}
@@ -27,19 +27,19 @@ public final class UserStore extends SessionAware<UserDao> {
 		return user;
 	}
 
-	public final synchronized void insertUser(UserDetail user) {
+	public final synchronized void insertUser(AppDetail user) {
 
 		// The id is set before UserValues is built from this user.
-		user.id = session.userDao.d(user);
+		user.id = session.userDao.insert(user);
 		UserValues values = new UserValues(user);
-		UserProvider.insert4(BeBoundApp.instance.application, values);
+		UserProvider.insertUser(BeBoundApp.instance.application, values);
 	}
 
-	public final synchronized void updateUser(UserDetail user) {
-		session.userDao.f(user);
+	public final synchronized void updateUser(AppDetail user) {
+		session.userDao.update(user);
 		// Only credits and phone number go to the provider, matched on the userId row.
 		UserValues values = new UserValues().setCredits(user.credits).setPhoneNumber(user.phoneNumber);
-		UserProvider.update4(
+		UserProvider.updateUsers(
 				BeBoundApp.instance.application,
 				values,
 				"userId = ?",
@@ -51,14 +51,14 @@ public final class UserStore extends SessionAware<UserDao> {
 	 * @param serverId the user's id
 	 * @return the requested user found by serverId
 	 */
-	public final synchronized UserDetail getUserByServerId(long serverId) {
-		UserDetail user = null;
+	public final synchronized AppDetail getUserByServerId(long serverId) {
+		AppDetail user = null;
 
 		// Query errors give null, the same as no matching user.
 		try {
-			user = (UserDetail) session.userDao.g()
-					.a(UserDao.Properties.ServerId.a(serverId))
-					.g();
+			user = (AppDetail) session.userDao.queryBuilder()
+					.where(UserDao.Properties.ServerId.eq(serverId))
+					.uniqueOrThrow();
 		} catch (Exception e) {
 			// treated as no matching user
 		}

@@ -12,7 +12,7 @@ public final class ValueMapConverter {
      */
     public static ValueMap toValueMap(Object obj) {
         try {
-            return ValueMapMapper.serialize(obj);
+            return ValueMapSerializer.serialize(obj);
         } catch (IllegalAccessException e) {
             throw new ReflectionException(e);
         }

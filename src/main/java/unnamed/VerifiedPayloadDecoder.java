@@ -26,8 +26,8 @@ public final class VerifiedPayloadDecoder extends BytePayloadTask {
      * @return obtained decoded element
      */
     @Override
-    protected final Object decode(Object payload) {
-        // Same conversion as decodeOutput, so both entry points yield the same stream.
+    public final BitStream parse(byte[] payload) {
+        // Same conversion as toPayload, so both entry points yield the same stream.
         return decodeBytes((byte[]) payload);
     }
 
@@ -39,7 +39,7 @@ public final class VerifiedPayloadDecoder extends BytePayloadTask {
      * @return inflated stream from payload
      */
     @Override
-    protected final BitStream decodeOutput(Object payload) {
+    public final BitStream toPayload(byte[] payload) {
         return decodeBytes((byte[]) payload);
     }
 

@@ -82,7 +82,7 @@ public class Enumeration extends VersionnableParcelable<Enumeration> {
     }
 
     private Enumeration(Parcel source) {
-        super(source);
+        readVersioned(source); // after the field initializers, which would reset what is read
     }
 
     public static final Parcelable.Creator<Enumeration> CREATOR

@@ -36,7 +36,7 @@ public class SmsSentReceiver extends BroadcastReceiver {
             }
             AppInfo2 clientInfo = DatabaseManager.getTaskStore(context).findById(requestRecord.beAppId);
             if (sentSms != null && clientInfo != null) {
-                new StringBuilder("SMS REALLY SENT TO ").append(sentSms.recipient);
+                new StringBuilder("SMS REALLY SENT TO ").append(sentSms.destination);
                 Character uniqueSmsId = null;
                 if (bundle.containsKey("bebound.receiver.extras.SMS_PART_ID")) {
                     uniqueSmsId = bundle.getChar("bebound.receiver.extras.SMS_PART_ID");
@@ -44,15 +44,15 @@ public class SmsSentReceiver extends BroadcastReceiver {
                 SessionAware smsSentStore = DatabaseManager.getSettingsStore(context);
                 // mark the SMS as sent
                 sentSms.sentDate = new Date();
-                smsSentStore.session.smsSentDao.f(sentSms);
+                smsSentStore.session.smsSentDao.update(sentSms);
                 // respond for a single SMS, or once no part of a long one is still unsent
                 boolean shouldSendResponse = sentSms.concatenationId == null;
                 if (!shouldSendResponse) {
                     if (uniqueSmsId != null) {
-                        long invokedNumber = smsSentStore.session.smsSentDao.g()
-                                .a(SmsSentDao.Properties.SentDate.a(),
-                                        SmsSentDao.Properties.ConcatenationId.a((Object) String.valueOf(uniqueSmsId)))
-                                .h();
+                        long invokedNumber = smsSentStore.session.smsSentDao.queryBuilder()
+                                .where(SmsSentDao.Properties.SentDate.isNull(),
+                                        SmsSentDao.Properties.ConcatenationId.eq((Object) String.valueOf(uniqueSmsId)))
+                                .count();
                         shouldSendResponse = invokedNumber == 0;
                     } else {
                         shouldSendResponse = true;

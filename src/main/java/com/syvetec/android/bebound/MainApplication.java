@@ -67,7 +67,7 @@ public class MainApplication extends StoreApplication implements AppConfig {
     }
 
     @Override
-    public final String getDeviceId() {
+    public final String getLanguageId() {
         return getString(R.string.language_prefix);
     }
 

@@ -185,7 +185,7 @@ public class BeApplication extends VersionnableParcelable<BeApplication>
    */
   private BeApplication(Parcel parcel)
   {
-    super(parcel);
+    readVersioned(parcel); // after the field initializers, which would reset what is read
   }
 
   /**

@@ -54,7 +54,7 @@ public class Operation extends VersionnableParcelable<Operation>
    */
   private Operation(Parcel parcel)
   {
-    super(parcel);
+    readVersioned(parcel); // after the field initializers, which would reset what is read
   }
 
   public int getOperationId()

@@ -106,7 +106,7 @@ public class PushMessage extends VersionnableParcelable<PushMessage>
   ////////////////////////////////////
 
   public PushMessage(Parcel parcel) {
-    super(parcel);
+    readVersioned(parcel); // after the field initializers, which would reset what is read
   }
 
   public PushMessage()

@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteStatement;
 
 import unnamed.AbstractDao;
 import unnamed.AppInfo2;
-import unnamed.DaoConfig;
+import de.greenrobot.dao.internal.DaoConfig;
 import unnamed.DaoSession;
-import unnamed.Property;
+import de.greenrobot.dao.Property;
 
 /**
  * Maps AppInfo2 to the BeApp table. Every column is NOT NULL, so all fields are bound and read
@@ -59,7 +59,7 @@ public class BeAppDao extends AbstractDao<AppInfo2, Long> {
 
 	// Reads the primary key of the current row.
 	@Override
-	public Long a(Cursor cursor) {
+	public Long readKey(Cursor cursor) {
 		return cursor.getLong(0);
 	}
 
@@ -86,7 +86,7 @@ public class BeAppDao extends AbstractDao<AppInfo2, Long> {
 
 	// Builds an entity from the current row.
 	@Override
-	public AppInfo2 b(Cursor cursor) {
+	public AppInfo2 readEntity(Cursor cursor) {
 		return new AppInfo2(
 			cursor.getLong(0), // id
 			cursor.getString(1), // name

@@ -8,9 +8,9 @@ import java.util.Date;
 
 import unnamed.AbstractDao;
 import unnamed.ConcatenationId;
-import unnamed.DaoConfig;
+import de.greenrobot.dao.internal.DaoConfig;
 import unnamed.DaoSession;
-import unnamed.Property;
+import de.greenrobot.dao.Property;
 
 /**
  * Maps ConcatenationId. The key may be null so that SQLite assigns it on insert, and CONCAT_ID
@@ -51,7 +51,7 @@ public class ConcatenationIdDao extends AbstractDao<ConcatenationId, Long> {
 
 	// Reads the primary key of the current row.
 	@Override
-	public Long a(Cursor cursor) {
+	public Long readKey(Cursor cursor) {
 		return cursor.isNull(0) ? null : cursor.getLong(0);
 	}
 
@@ -71,7 +71,7 @@ public class ConcatenationIdDao extends AbstractDao<ConcatenationId, Long> {
 			// Stored as epoch milliseconds, so a Date 1.5 s after the epoch is stored as 1500.
 			stmt.bindLong(2, lastUsed.getTime());
 		}
-		stmt.bindString(3, entity.concatId);
+		stmt.bindString(3, entity.concatenationKey);
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class ConcatenationIdDao extends AbstractDao<ConcatenationId, Long> {
 
 	// Builds an entity from the current row.
 	@Override
-	public ConcatenationId b(Cursor cursor) {
+	public ConcatenationId readEntity(Cursor cursor) {
 		// A NULL LAST_USED reads back as a null Date, not as epoch 0.
 		return new ConcatenationId(
 			cursor.isNull(0) ? null : cursor.getLong(0), // id

@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteStatement;
 
 import unnamed.AbstractDao;
 import unnamed.Config;
-import unnamed.DaoConfig;
+import de.greenrobot.dao.internal.DaoConfig;
 import unnamed.DaoSession;
-import unnamed.Property;
+import de.greenrobot.dao.Property;
 
 /**
  * Maps Config to DestinationProvider. NAME and PHONE_NUMBER are each UNIQUE, so an insert that
@@ -64,7 +64,7 @@ public class DestinationProviderDao extends AbstractDao<Config, Long> {
 
 	// Reads the primary key of the current row.
 	@Override
-	public Long a(Cursor cursor) {
+	public Long readKey(Cursor cursor) {
 		return cursor.isNull(0) ? null : cursor.getLong(0);
 	}
 
@@ -121,7 +121,7 @@ public class DestinationProviderDao extends AbstractDao<Config, Long> {
 
 	// Builds an entity from the current row.
 	@Override
-	public Config b(Cursor cursor) {
+	public Config readEntity(Cursor cursor) {
 		// Nullable columns are checked with isNull, so a NULL stays null and does not become 0 or
 		// false. A stored 1 comes back as true through getShort != 0.
 		return new Config(

@@ -7,10 +7,10 @@ import android.database.sqlite.SQLiteStatement;
 import java.util.Date;
 
 import unnamed.AbstractDao;
-import unnamed.DaoConfig;
+import de.greenrobot.dao.internal.DaoConfig;
 import unnamed.DaoSession;
 import unnamed.MessageId;
-import unnamed.Property;
+import de.greenrobot.dao.Property;
 
 /**
  * Maps MessageId. The MESSAGE_ID values written here come from a byte and must be unique, so they
@@ -51,7 +51,7 @@ public class MessageIdDao extends AbstractDao<MessageId, Long> {
 
 	// Reads the primary key of the current row.
 	@Override
-	public Long a(Cursor cursor) {
+	public Long readKey(Cursor cursor) {
 		return cursor.isNull(0) ? null : cursor.getLong(0);
 	}
 
@@ -84,7 +84,7 @@ public class MessageIdDao extends AbstractDao<MessageId, Long> {
 
 	// Builds an entity from the current row.
 	@Override
-	public MessageId b(Cursor cursor) {
+	public MessageId readEntity(Cursor cursor) {
 		// The cast keeps the low 8 bits, so values written by bindValues come back unchanged. For
 		// example, -1 reads back as -1.
 		return new MessageId(

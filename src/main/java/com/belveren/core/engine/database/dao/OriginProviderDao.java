@@ -5,9 +5,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import unnamed.AbstractDao;
-import unnamed.DaoConfig;
+import de.greenrobot.dao.internal.DaoConfig;
 import unnamed.DaoSession;
-import unnamed.Property;
+import de.greenrobot.dao.Property;
 import unnamed.RuleEntity;
 
 /**
@@ -64,7 +64,7 @@ public class OriginProviderDao extends AbstractDao<RuleEntity, Long> {
 
 	// Reads the primary key of the current row.
 	@Override
-	public Long a(Cursor cursor) {
+	public Long readKey(Cursor cursor) {
 		return cursor.isNull(0) ? null : cursor.getLong(0);
 	}
 
@@ -121,7 +121,7 @@ public class OriginProviderDao extends AbstractDao<RuleEntity, Long> {
 
 	// Builds an entity from the current row.
 	@Override
-	public RuleEntity b(Cursor cursor) {
+	public RuleEntity readEntity(Cursor cursor) {
 		// Nullable columns are checked with isNull, so a NULL stays null and does not become 0 or
 		// false. A stored 1 comes back as true through getShort != 0.
 		return new RuleEntity(

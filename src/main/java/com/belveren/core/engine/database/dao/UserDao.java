@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteStatement;
 
 import unnamed.AbstractDao;
 import unnamed.AppDetail;
-import unnamed.DaoConfig;
+import de.greenrobot.dao.internal.DaoConfig;
 import unnamed.DaoSession;
-import unnamed.Property;
+import de.greenrobot.dao.Property;
 
 /**
  * DAO for the "User" table, which holds AppDetail entities. Column order is shared by Properties,

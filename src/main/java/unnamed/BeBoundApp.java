@@ -5,15 +5,15 @@ import android.app.Application;
 /**
  * Holds the application instance and its configuration stores.
  */
-public final class AppHolder
+public final class BeBoundApp
 {
-    public static AppHolder instance;
+    public static BeBoundApp instance;
 
     public Application application;
 
     public SyncState primaryStore;
 
-    public ProviderConfig secondaryStore;
+    public AppConfig secondaryStore;
 
     /**
      * Set once the services-ready event has been posted.

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The provider id used when the build gives no icon of its own. */
+public final class SyncState {
+    public int updateCount;
+}
