@@ -95,7 +95,7 @@ public final class AboutFragment extends BaseAboutFragment implements ViewContai
                                                             // The dialog cannot be cancelled, so it only closes
                                                             // through the positive button, which hands over to
                                                             // AuthDialogListener.
-                                                            Dialog dialog = new Dialog.DialogViewHolder(baseAboutFragment.getActivity()).noTitle().customView(R.layout.popup_in_n4b, true).cancelable(false).positiveText(R.string.auth_next).positiveColor(R.color.primary).onPositive(new AuthDialogListener(baseAboutFragment)).fullWidth().lockScreen().build();
+                                                            Dialog dialog = new Dialog.DialogViewHolder(baseAboutFragment.getActivity()).noTitle().customView(R.layout.popup_in_n4b, true).cancelable(false).positiveText(R.string.auth_next).positiveColorRes(R.color.primary).onPositive(new AuthDialogListener(baseAboutFragment)).fullWidth().lockScreen().build();
                                                             if (dialog.getCustomView() != null) {
                                                                 ((TextView) dialog.getCustomView().findViewById(R.id.lbl_title)).setText(R.string.auth_connection);
                                                                 ((TextView) dialog.getCustomView().findViewById(R.id.lbl_message)).setText(R.string.auth_in_progress_sms);

@@ -31,6 +31,6 @@ final class AppClickListener implements View.OnClickListener {
 
         PackageFollowUpFragment fragment = new PackageFollowUpFragment();
         fragment.setArguments(builder.arguments);
-        activity_.showFragment(fragment);
+        activity_.navigateTo(fragment);
     }
 }

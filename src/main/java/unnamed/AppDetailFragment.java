@@ -79,12 +79,12 @@ public class AppDetailFragment extends ToolbarFragment implements ScrollListener
         getToolbar().getBackground().setAlpha(255);
 
         EventRouter eventRouter = EventRouter.getInstance();
-        ListenerRegistry.getInstance().unregister(eventRouter);
+        EventDispatcher.getInstance().unregister(eventRouter);
         super.onDestroy();
     }
 
     @Override
-    protected final int getOptionsFlags() {
+    public final int getOptionsFlags() {
         return 7;
     }
 
@@ -105,7 +105,7 @@ public class AppDetailFragment extends ToolbarFragment implements ScrollListener
         try {
             startActivity(Intent.createChooser(sharingIntent, getResources().getText(R.string.action_share)));
         } catch (ActivityNotFoundException e) {
-            getSnackbarProvider().make(R.string.snack_application_not_found).show();
+            getSnackbarProvider().makeSnackbar(R.string.snack_application_not_found).show();
         }
         // Returning true marks the menu item as handled.
         return true;
@@ -118,12 +118,12 @@ public class AppDetailFragment extends ToolbarFragment implements ScrollListener
             button_launch.setText(R.string.app_install);
         }
         text_name_beapp.setText(app.name);
-        text_name_team.setText(app.team);
+        text_name_team.setText(app.category);
         // The size and version labels are always hidden on this screen.
         lbl_app_size.setVisibility(View.GONE);
         lbl_app_version.setVisibility(View.GONE);
         app.loadInto(image_icon);
-        BeApp.loadHexaBanner(image_banner, image_banner.getContext(), app.banner);
+        BeApp.loadImage(image_banner, image_banner.getContext(), app.bannerUrl);
         text_content.setText(app.description);
         scrollview_banner.setScrollViewCallbacks(this);
         // onOffsetChanged divides by this value. Until it is set, parallaxHeight is 0: a positive

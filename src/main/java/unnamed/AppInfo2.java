@@ -29,10 +29,15 @@ public class AppInfo2 {
         this.version = version;
     }
 
+    /** Parses the Be-App's manifest. */
+    public BeApplication loadApplication(Context context) throws PackageManager.NameNotFoundException, ManifestException {
+        return new ManifestParser().parseManifest(manifestId, context, packageName);
+    }
+
     /** Parses the Be-App's manifest; one that can't be read counts as not found. */
-    public BeApplication loadApplication(Context context) throws PackageManager.NameNotFoundException {
+    public BeApplication getBeApplication(Context context) throws PackageManager.NameNotFoundException {
         try {
-            return new ManifestParser().parseManifest(manifestId, context, packageName);
+            return loadApplication(context);
         } catch (ManifestException e) {
             throw new PackageManager.NameNotFoundException(e.getMessage());
         }

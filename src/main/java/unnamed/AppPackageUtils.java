@@ -21,7 +21,7 @@ public final class AppPackageUtils {
     public static List<AppInfo2> getDebuggableApps(Context context) {
         List<AppInfo2> debuggableApps = new ArrayList<>();
         // Tasks whose package is not installed are skipped.
-        for (AppInfo2 appInfo : DatabaseManager.getTaskStore(context).getAll()) {
+        for (AppInfo2 appInfo : DatabaseManager.getTaskStore(context).findAll()) {
             try {
                 // 2 = ApplicationInfo.FLAG_DEBUGGABLE
                 if ((context.getPackageManager().getApplicationInfo(appInfo.packageName, 0).flags & 2) != 0) {

@@ -25,11 +25,16 @@ final class AppPagerAdapter extends FragmentStatePagerAdapter implements PagerAd
     }
 
     @Override
+    public final int getRealCount() {
+        return this.items.size();
+    }
+
+    @Override
     public final Fragment getItem(int position) {
         // With 3 items, position 7 maps to item 1. An empty list throws ArithmeticException here.
         int position2 = position % this.items.size();
         BannerSlideFragment.Builder builder = BannerSlideFragment.newBuilder();
-        String imageResources = this.items.get(position2).imageResources;
+        String imageResources = this.items.get(position2).bannerUrl;
         builder.args.putString("imageResources", imageResources);
         long appId = this.items.get(position2).id;
         builder.args.putLong("appId", appId);

@@ -11,12 +11,12 @@ public final class AppResourceIds
      */
     public static final class ProfileIds
     {
-        public static final int profile_5_api_1 = R.raw.profile_5_api_1;
-        public static final int profile_5_api_2 = R.raw.profile_5_api_2;
-        public static final int profile_5_api_3_client = R.raw.profile_5_api_3_client;
-        public static final int profile_5_api_4_client = R.raw.profile_5_api_4_client;
+        public static final int profile_5_api_1 = R.xml.profile_5_api_1;
+        public static final int profile_5_api_2 = R.xml.profile_5_api_2;
+        public static final int profile_5_api_3_client = R.xml.profile_5_api_3_client;
+        public static final int profile_5_api_4_client = R.xml.profile_5_api_4_client;
 
-        public static final int subscribe_0_api_3 = R.raw.subscribe_0_api_3;
+        public static final int subscribe_0_api_3 = R.xml.subscribe_0_api_3;
     }
 
     /**

@@ -62,7 +62,7 @@ public final class ArgumentLayoutFragment extends LayoutIdFragment implements Vi
         injector.notifyViewChanged(this);
     }
 
-    public static Builder newBuilder() {
+    public static Builder builder() {
 
         return new Builder();
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.squareup.picasso.Picasso;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,7 +66,7 @@ public final class BannerSlideFragment extends BannerSlideFragmentBase implement
         viewChangeNotifier.notifyViewChanged(this);
     }
 
-    public static Builder builder() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
@@ -86,7 +87,7 @@ public final class BannerSlideFragment extends BannerSlideFragmentBase implement
 
     void startAppDetail() {
         EventTracker.track("Store", "onClick", "Click on banner");
-        ((StoreActivity_) getActivity()).showFragment(new StoreAppFragment.Builder().appId(appId).build());
+        ((StoreActivity_) getActivity()).navigateTo(new StoreAppFragment.Builder().appId(appId).build());
     }
 
     void bindViews() {
@@ -95,10 +96,10 @@ public final class BannerSlideFragment extends BannerSlideFragmentBase implement
             // package. A name that is not found resolves to id 0.
             if (!imageSource.startsWith("http")) {
 
-                ImageLoader.with(getActivity()).load(getResources().getIdentifier(imageSource, "drawable", getActivity().getPackageName()))
+                Picasso.with(getActivity()).load(getResources().getIdentifier(imageSource, "drawable", getActivity().getPackageName()))
                         .into(image_banner, null);
             } else {
-                ImageLoader.with(getActivity()).load(imageSource).into(image_banner, null);
+                Picasso.with(getActivity()).load(imageSource).into(image_banner, null);
             }
         } catch (Exception e) {
             StringBuilder sb = new StringBuilder();

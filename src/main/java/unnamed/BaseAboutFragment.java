@@ -84,7 +84,7 @@ public class BaseAboutFragment extends ToolbarFragment implements ProfileListene
         // The callback can arrive after the fragment is detached, so nothing touching the activity
         // runs then. The host must be an AbsDrawerActivity.
         if(this.getActivity() != null) {
-            Dialog dialog = new Dialog.DialogViewHolder(getActivity()).noTitle().customView(R.layout.popup_generic, false).positiveText(R.string.dialog_ok).positiveColor(R.color.primary_dark).cancelable(true).build();
+            Dialog dialog = new Dialog.DialogViewHolder(getActivity()).noTitle().customView(R.layout.popup_generic, false).positiveText(R.string.dialog_ok).positiveColorRes(R.color.primary_dark).cancelable(true).build();
             if (dialog.getCustomView() != null) {
                 ((ImageView) dialog.getCustomView().findViewById(R.id.img_popup)).setImageResource(R.drawable.ic_free_request);
                 ((TextView) dialog.getCustomView().findViewById(R.id.lbl_title)).setText(R.string.main_success);
@@ -106,7 +106,7 @@ public class BaseAboutFragment extends ToolbarFragment implements ProfileListene
         errorCount++;
         if (errorCount < 2) {
             Dialog dialog = new Dialog.DialogViewHolder(getActivity()).noTitle().customView(R.layout.popup_generic_sub, true)
-                    .positiveText(R.string.dialog_try_again).positiveColor(R.color.primary)
+                    .positiveText(R.string.dialog_try_again).positiveColorRes(R.color.primary)
                     .onPositive(new DualSimDialogListener(this)).build();
 
             EventTracker.track("Authentication", "getError", "Pop Dual SIM");
@@ -119,7 +119,7 @@ public class BaseAboutFragment extends ToolbarFragment implements ProfileListene
             dialog.show();
         } else {
             Dialog dialog = new Dialog.DialogViewHolder(getActivity()).noTitle().customView(R.layout.popup_generic_sub, true)
-                    .positiveText(R.string.dialog_try_again).positiveColor(R.color.primary)
+                    .positiveText(R.string.dialog_try_again).positiveColorRes(R.color.primary)
                     .onPositive(new AuthFailedDialogListener(this)).build();
 
             // Add an Event and send it.

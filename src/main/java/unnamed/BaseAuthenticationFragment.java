@@ -60,7 +60,7 @@ public class BaseAuthenticationFragment extends ToolbarFragment implements Profi
         this.failureCount++;
         if (this.failureCount < 2) {
             Dialog dialog = new Dialog.DialogViewHolder(getActivity()).noTitle().customView(R.layout.popup_generic_sub, true)
-                    .positiveText(R.string.dialog_try_again).positiveColor(R.color.primary)
+                    .positiveText(R.string.dialog_try_again).positiveColorRes(R.color.primary)
                     .onPositive(new RetryDialogListener(this)).build();
 
             if (dialog.getCustomView() != null) {
@@ -74,7 +74,7 @@ public class BaseAuthenticationFragment extends ToolbarFragment implements Profi
             dialog.show();
         } else {
             Dialog dialog = new Dialog.DialogViewHolder(getActivity()).noTitle().customView(R.layout.popup_generic_sub, true)
-                    .positiveText(R.string.dialog_try_again).positiveColor(R.color.primary)
+                    .positiveText(R.string.dialog_try_again).positiveColorRes(R.color.primary)
                     .onPositive(new FinishDialogListener(this)).build();
 
             if (dialog.getCustomView() != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.squareup.picasso.Picasso;
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -42,9 +43,9 @@ public class BeApp {
         boolean loaded = false;
         try {
             if (!iconUrl.startsWith("http")) {
-                ImageLoader.getInstance(context).load(context.getResources().getIdentifier(iconUrl, "drawable", context.getPackageName())).into(imageView, null);
+                Picasso.with(context).load(context.getResources().getIdentifier(iconUrl, "drawable", context.getPackageName())).into(imageView, null);
             } else {
-                ImageLoader.getInstance(context).load(iconUrl).into(imageView, null);
+                Picasso.with(context).load(iconUrl).into(imageView, null);
             }
             // True only means the load was issued. Any exception, including from a null URL,
             // returns false.

@@ -90,7 +90,7 @@ public final class ChunkedBinaryRequest extends RecordSyncTask<byte[]> {
 	}
 	
 	@Override
-	protected Object encode() throws IOException, BitAllocationException,
+	protected Object loadInput() throws IOException, BitAllocationException,
 			CryptoException {
 		Object payload = null;
 		// With encryption on, the record's deleted flag selects encryptWithCounter behind an "A"

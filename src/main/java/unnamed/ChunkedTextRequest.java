@@ -44,7 +44,7 @@ public final class ChunkedTextRequest extends RecordSyncTask<String> {
 	}
 	
 	@Override
-	protected Object encode() throws IOException, BitAllocationException, CryptoException {
+	protected Object loadInput() throws IOException, BitAllocationException, CryptoException {
 		Object payload = null;
 		if(EncryptionManager.isEncryptionEnabled())
 			if(record.deleted)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.design.widget.MathUtils;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;

@@ -76,18 +76,18 @@ public final class CompressedRequestProcessor extends RequestHandler {
                 serverRequest.context = context;
                 serverRequest.cancelled = true;
                 serverRequest = serverRequest.setAppId(request.beAppId);
-                serverRequest.token = request.token;
+                serverRequest.requestId = request.token;
                 serverRequest.sequenceNumber = request.receivedTime;
-                serverRequest = serverRequest.setType((short) 3).setParameters(request.toRequest().getParameters());
+                serverRequest = serverRequest.setPriority((short) 3).setParameters(request.toRequest().getParameters());
                 serverRequest.sessionToken = module.sessionToken;
-                serverRequest.operationName = request.operationName;
+                serverRequest.name = request.operationName;
                 // The stored tag holds JSON, which is re-parsed into a generic object and used as
                 // the payload.
                 serverRequest = serverRequest.setPayload((Object) new GsonBuilder().create().fromJson(request.tag, Object.class));
                 // A positive part count carries the stored error code. Exactly zero disables retry
                 // instead.
                 if (request.partCount > 0) {
-                    serverRequest.setErrorCode(request.errorCode);
+                    serverRequest.attempt = request.errorCode;
                 } else {
                     serverRequest.disableRetry();
                 }

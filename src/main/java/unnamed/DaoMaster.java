@@ -7,12 +7,25 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.belveren.store.beapp.database.dao.BeAppDao;
 import com.belveren.store.beapp.database.dao.ScreenshotsDao;
 
+import de.greenrobot.dao.AbstractDaoMaster;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+
 public final class DaoMaster extends AbstractDaoMaster {
     public DaoMaster(SQLiteDatabase database) {
         // Schema version 1 must match the version OpenHelper passes to SQLiteOpenHelper.
         super(database, 1);
         registerDaoClass(BeAppDao.class);
         registerDaoClass(ScreenshotsDao.class);
+    }
+
+    @Override
+    public DaoSession2 newSession() {
+        return new DaoSession2(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    @Override
+    public DaoSession2 newSession(IdentityScopeType type) {
+        return new DaoSession2(db, type, daoConfigMap);
     }
 
     public abstract static class OpenHelper extends SQLiteOpenHelper {

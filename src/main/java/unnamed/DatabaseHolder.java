@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+
 public class DatabaseHolder {
     private static DatabaseHolder instance;
     private final Context context;
@@ -20,7 +22,7 @@ public class DatabaseHolder {
         this.daoMaster = new DaoMaster(this.database);
         DaoMaster daoMaster = this.daoMaster;
         // Session identity scope is used for every DAO.
-        this.session = new DaoSession2(daoMaster.db, IdentityScopeType.Session, daoMaster.daoConfigMap);
+        this.session = daoMaster.newSession(IdentityScopeType.Session);
     }
 
     /**

@@ -40,27 +40,27 @@ public class DebugInfoBase extends ToolbarFragment {
         version_bc.setText(getResources().getString(R.string.bebound_services_version));
 
         // The checkbox mirrors the stored isSmsForce flag.
-        if ((Boolean) preferences.preference("isSmsForce").get()) {
+        if ((Boolean) preferences.getPreference("isSmsForce").getValue()) {
             checkbox_force.setChecked(true);
         } else {
             checkbox_force.setChecked(false);
         }
 
         // With no log entry, every detail field and the subscription label are left unset.
-        AppDetail detail = DatabaseManager.getLogStore(getActivity()).latest();
+        AppDetail detail = DatabaseManager.getLogStore(getActivity()).getActiveUser();
         if (detail != null) {
             credits.setText(detail.credits + "");
-            validity.setText(Long.toString(detail.validity));
+            validity.setText(Long.toString(detail.creditsValidityDate));
             // validity is formatted as epoch milliseconds in the device time zone. For example, 0
             // in UTC prints "1970-01-01 00:00".
-            validity_human.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(detail.validity));
+            validity_human.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(detail.creditsValidityDate));
             active.setText(detail.active + "");
             iccid.setText(detail.iccid);
-            mccmnc.setText(detail.mccmnc + "");
-            phone.setText(detail.phone);
+            mccmnc.setText(detail.mccMncSim + "");
+            phone.setText(detail.phoneNumber);
             charge.setText(detail.charge + "");
 
-            cname_be.setText(detail.cname);
+            cname_be.setText(detail.serverCname);
             getApplicationConfig();
             cname_app.setText("web");
 
@@ -88,11 +88,11 @@ public class DebugInfoBase extends ToolbarFragment {
         // The stored flag and the forced request type are always updated together: 3 when forced,
         // 0 when not.
         if (isSms) {
-            preferences.preference("isSmsForce").put(true);
+            preferences.getPreference("isSmsForce").setValue(true);
             RequestUtils.setForcedRequestType(getActivity(), (short) 3);
 
         } else {
-            preferences.preference("isSmsForce").put(false);
+            preferences.getPreference("isSmsForce").setValue(false);
             RequestUtils.setForcedRequestType(getActivity(), (short) 0);
         }
     }
@@ -101,5 +101,10 @@ public class DebugInfoBase extends ToolbarFragment {
     public final String getToolbarTitle() {
         // The title shows the name of the current connectivity state.
         return ConnectivityState.currentState().name();
+    }
+
+    /** The configuration of this build of the app. */
+    public final AppConfig getApplicationConfig() {
+        return BeBoundApp.instance.secondaryStore;
     }
 }

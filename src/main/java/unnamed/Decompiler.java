@@ -83,7 +83,7 @@ public abstract class Decompiler<I> extends PayloadDecoder<I, BitStream> {
 
         this.module = DatabaseManager.getTaskStore(this.context).findById(this.moduleId.longValue());
 
-        this.application = this.module.loadApplication(this.context);
+        this.application = this.module.getBeApplication(this.context);
     }
 
     /**

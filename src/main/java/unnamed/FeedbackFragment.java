@@ -14,10 +14,10 @@ import com.syvetec.android.bebound.R;
  * until the composer returns.
  */
 public class FeedbackFragment extends ToolbarFragment {
-    LinearLayout button_bug;
-    LinearLayout button_idea;
-    TextView lbl_bug;
-    TextView lbl_idea;
+    LinearLayout bugButton;
+    LinearLayout ideaButton;
+    TextView bugLabel;
+    TextView ideaLabel;
 
     @Override
     public final String getToolbarTitle() {
@@ -41,9 +41,9 @@ public class FeedbackFragment extends ToolbarFragment {
         EventTracker.track("Store", "onClick", "Report bug");
         // Both buttons are disabled so a second tap cannot open another composer. onActivityResult
         // enables them again.
-        if (button_bug.isEnabled()) {
-            button_bug.setEnabled(false);
-            button_idea.setEnabled(false);
+        if (bugButton.isEnabled()) {
+            bugButton.setEnabled(false);
+            ideaButton.setEnabled(false);
             sendEmail("support@mail.example", getString(R.string.feedback_bug));
         }
 
@@ -51,9 +51,9 @@ public class FeedbackFragment extends ToolbarFragment {
 
     protected final void sendIdea() {
         EventTracker.track("Store", "onClick", "Send idea");
-        if (button_idea.isEnabled()) {
-            button_bug.setEnabled(false);
-            button_idea.setEnabled(false);
+        if (ideaButton.isEnabled()) {
+            bugButton.setEnabled(false);
+            ideaButton.setEnabled(false);
             sendEmail("contact@mail.example", getString(R.string.feedback_suggestion));
         }
     }
@@ -70,7 +70,7 @@ public class FeedbackFragment extends ToolbarFragment {
             // The request code must match the one checked in onActivityResult.
             startActivityForResult(emailIntent, 65005);
         } catch (ActivityNotFoundException e) {
-            getSnackbarProvider().make(R.string.feedback_no_email_app_found).show();
+            getSnackbarProvider().makeSnackbar(R.string.feedback_no_email_app_found).show();
         }
     }
 
@@ -80,8 +80,8 @@ public class FeedbackFragment extends ToolbarFragment {
 
         // Any result under 65005 re-enables both buttons, whatever the result code.
         if (requestCode == 65005) {
-            button_bug.setEnabled(true);
-            button_idea.setEnabled(true);
+            bugButton.setEnabled(true);
+            ideaButton.setEnabled(true);
         }
     }
 }

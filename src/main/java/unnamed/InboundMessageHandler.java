@@ -27,7 +27,7 @@ public abstract class InboundMessageHandler<T> {
     public final void decompileAndDispatch() {
         new BaseTask() {
             @Override
-            protected final void doWork() {
+            public final void doWork() {
 
                 SimpleDecompiler decompiler = createDecompiler(data);
 
@@ -44,8 +44,8 @@ public abstract class InboundMessageHandler<T> {
             }
 
             @Override
-            protected final int taskType() {
-                return TaskType.PUSH;
+            public final TaskExecutors.TaskType taskType() {
+                return TaskExecutors.TaskType.PUSH;
             }
         }.submit();
     }

@@ -27,12 +27,12 @@ final class JsonErrorListener implements Response.ErrorListener {
         // server errors (5xx) are -18, other HTTP errors -17, no response at all -9
         if (error.networkResponse != null) {
             // Status 500 and above counts as a server error, so 503 gives -18 and 404 gives -17.
-            owner.onFailure(request, error.networkResponse.statusCode >= 500 ? (short) -18 : (short) -17,
+            owner.failRequest(request, error.networkResponse.statusCode >= 500 ? (short) -18 : (short) -17,
                     error.getMessage(), appInfo.packageName);
         } else {
             // Without a network response no HTTP reply arrived, as with a timeout or no
             // connection.
-            owner.onFailure(request, (short) -9, error.getMessage(), appInfo.packageName);
+            owner.failRequest(request, (short) -9, error.getMessage(), appInfo.packageName);
         }
     }
 

@@ -21,7 +21,7 @@ public class LayoutIdFragment extends ToolbarFragment {
     }
 
     @Override
-    protected final int getOptionsFlags() {
+    public final int getOptionsFlags() {
 
         return 3;
     }

@@ -1,8 +1,15 @@
 package unnamed;
 
 /** A Be-App manifest that can't be read. */
-public class ManifestException extends Exception {
+public class ManifestException extends ValidationException {
+    private final String reason;
+
     public ManifestException(String message) {
-        super(message);
+        this.reason = message;
+    }
+
+    @Override
+    public String getMessage() {
+        return reason;
     }
 }

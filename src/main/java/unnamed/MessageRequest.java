@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
+import android.util.Base64;
 
 import com.android.volley.Response;
 
@@ -22,7 +24,7 @@ public final class MessageRequest extends ByteArrayRequest {
 				request,
 				listener, cleanText);
 
-		UserDetail user = DatabaseManager.getLogStore(context).getActiveUser();
+		AppDetail user = DatabaseManager.getLogStore(context).getActiveUser();
 
 		this.addParam("IPT", "web");
 		// With no active user, fixed values are sent for FROM_ADDRESS and TOKEN.
@@ -44,9 +46,9 @@ public final class MessageRequest extends ByteArrayRequest {
 	private byte[] buildMessageBody() {
 		BitStream bit = new BitStream();
 		try {
-			// MESSAGE=<encoded payload>&
+			// MESSAGE=<payload as URL-encoded Base64>&
 			bit.appendValue(new StringEncoder(), "MESSAGE=");
-			byte[] encodedPayload = atm.a(payload);
+			byte[] encodedPayload = Uri.encode(Base64.encodeToString(payload, Base64.NO_WRAP)).getBytes();
 			bit.appendValue(new ByteArrayEncoder(), encodedPayload);
 			bit.appendValue(new StringEncoder(), "&");
 		} catch (BitAllocationException ex) {

@@ -21,20 +21,20 @@ public class ModApiClient {
      */
     public static boolean sendModDetailRequest(String path, Long modId) {
         // The session token comes from stored app 18, the same id set on the request.
-        AppInfo2 appInfo = DatabaseManager.getTaskStore(BeBoundApp.instance.application).getById(18L);
+        AppInfo2 appInfo = DatabaseManager.getTaskStore(BeBoundApp.instance.application).findById(18L);
         boolean sent;
         try {
             ServerRequest request = ServiceAccessor.createMessage().setAppId(18L);
-            request.operationName = "modDetail";
+            request.name = "modDetail";
             ServerRequest withParameters = request.addParameter("atype", StoreApplication.getInstance().getIconResId()).addParameter("language", StoreApplication.getInstance().getLanguageId()).addParameter("modId", modId);
             withParameters.sessionToken = appInfo.sessionToken;
             // The timeout is 180000 ms, which is three minutes. The sent and error callbacks are
             // shared, and only the response callback is specific to modDetail.
-            ServerRequest withCallbacks = withParameters.setTimeout(180000).setRequestListener(new ModRequestCallbacks.SentCallback()).setResponseCallback(new ModDetailCallbacks.ResponseCallback()).setErrorCallback(new ModRequestCallbacks.ErrorCallbacks());
+            ServerRequest withCallbacks = withParameters.setRequestCode(180000).setRequestListener(new ModRequestCallbacks.SentCallback()).setResponseCallback(new ModDetailCallbacks.ResponseCallback()).setErrorCallback(new ModRequestCallbacks.ErrorCallbacks());
             // The request is neither persisted nor cached.
-            withCallbacks.persistent = false;
+            withCallbacks.logged = false;
             withCallbacks.cacheable = false;
-            withCallbacks.setPath(path).send();
+            withCallbacks.setDescription(path).send();
             sent = true;
         } catch (ValidationException e) {
             new StringBuilder("Error: ").append(e);
@@ -47,17 +47,17 @@ public class ModApiClient {
      * Same as sendModDetailRequest, but uses modList with no modId and its own response callback.
      */
     public static boolean sendModListRequest(String path) {
-        AppInfo2 appInfo = DatabaseManager.getTaskStore(BeBoundApp.instance.application).getById(18L);
+        AppInfo2 appInfo = DatabaseManager.getTaskStore(BeBoundApp.instance.application).findById(18L);
         boolean sent;
         try {
             ServerRequest request = ServiceAccessor.createMessage().setAppId(18L);
-            request.operationName = "modList";
+            request.name = "modList";
             ServerRequest withParameters = request.addParameter("atype", StoreApplication.getInstance().getIconResId()).addParameter("language", StoreApplication.getInstance().getLanguageId());
             withParameters.sessionToken = appInfo.sessionToken;
-            ServerRequest withCallbacks = withParameters.setTimeout(180000).setRequestListener(new ModRequestCallbacks.SentCallback()).setResponseCallback(new ModListCallbacks.ResponseCallback()).setErrorCallback(new ModRequestCallbacks.ErrorCallbacks());
-            withCallbacks.persistent = false;
+            ServerRequest withCallbacks = withParameters.setRequestCode(180000).setRequestListener(new ModRequestCallbacks.SentCallback()).setResponseCallback(new ModListCallbacks.ResponseCallback()).setErrorCallback(new ModRequestCallbacks.ErrorCallbacks());
+            withCallbacks.logged = false;
             withCallbacks.cacheable = false;
-            withCallbacks.setPath(path).send();
+            withCallbacks.setDescription(path).send();
             sent = true;
         } catch (ValidationException e) {
             new StringBuilder("Error: ").append(e);

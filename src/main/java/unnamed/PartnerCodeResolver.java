@@ -10,7 +10,7 @@ public final class PartnerCodeResolver {
     public static int getPartnerCode(Context context) {
         String partnerCode;
         int code = 1984;
-        AppDetail current = DatabaseManager.getLogStore(context).getCurrent();
+        AppDetail current = DatabaseManager.getLogStore(context).getActiveUser();
         if (!(current == null || current.serverToken == null)) {
             partnerCode = current.serverToken;
             if ("999".equals(partnerCode.substring(0, 3))) {

@@ -26,12 +26,12 @@ public final class ProfileEventHandler extends TargetHolder<ProfileListener> {
     }
 
     /**
-     * If the event's a is null, intValue() below throws and onUserAuthError is never called.
+     * If the event's value is null, intValue() below throws and onUserAuthError is never called.
      */
     public final void onEvent(ErrorUserAuthEvent errorUserAuthEvent) {
         if (errorUserAuthEvent!=null) {
             // the error code is unboxed but not passed to the listener
-            errorUserAuthEvent.a.intValue();
+            errorUserAuthEvent.value.intValue();
             target.onUserAuthError();
         }
     }

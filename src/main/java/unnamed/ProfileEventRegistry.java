@@ -24,15 +24,15 @@ public final class ProfileEventRegistry extends EventRegistry {
     }
 
     public final void postSubscription(Context context) {
-        eventBus.d(new SubscriptionEvent(context));
+        eventBus.post(new SubscriptionEvent(context));
     }
 
     public final void postUserAuth(Context context) {
-        eventBus.d(new UserAuthEvent(context));
+        eventBus.post(new UserAuthEvent(context));
     }
 
     public final void postUserAuthError(Context context, int errorCode) {
-        eventBus.d(new ErrorUserAuthEvent(context, errorCode));
+        eventBus.post(new ErrorUserAuthEvent(context, errorCode));
     }
 
 }

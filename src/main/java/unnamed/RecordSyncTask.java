@@ -25,12 +25,12 @@ public abstract class RecordSyncTask<T> extends BinaryPayloadEncoder {
     @Override
     public final Object encode() throws IOException, BitAllocationException, CryptoException {
         MessageParts messageParts = new MessageParts();
-        T buildObj = this.loadInput();
+        Object buildObj = this.loadInput();
         // Exactly getMaxItems items still fit in one message; only a larger count is split.
         if (getMaxItems() >= this.countItems(buildObj)) {
             fillItems(buildObj, messageParts);
         } else {
-            List<T> groups = this.splitItems(buildObj);
+            List<?> groups = this.splitItems(buildObj);
             ConcatenationIdDao concatenationDao = DatabaseManager.getEventStore(this.context).session.concatenationIdDao;
             // reuse the least recently used concatenation id
             ConcatenationId concatenationId = (ConcatenationId) concatenationDao.queryBuilder()
@@ -48,7 +48,7 @@ public abstract class RecordSyncTask<T> extends BinaryPayloadEncoder {
             char totalParts = CharTable.table[groups.size() - 1];
 
             int index = 0;
-            for (T group : groups) {
+            for (Object group : groups) {
                 final ConcatenatedPart concatenatedPart = this.createItem(group, index, reference, totalParts);
                 // Set after createItem, so every part carries these values whatever the subclass
                 // filled in.
@@ -60,7 +60,7 @@ public abstract class RecordSyncTask<T> extends BinaryPayloadEncoder {
             }
         }
         // The retry count equals the number of parts produced.
-        super.requestRecord.retryCount = messageParts.size();
+        super.record.retryCount = messageParts.size();
         return messageParts;
     }
 
@@ -76,15 +76,15 @@ public abstract class RecordSyncTask<T> extends BinaryPayloadEncoder {
         return name == null ? "" : name;
     }
 
-    public abstract List<T> splitItems(T object);
+    protected abstract List<?> splitItems(Object object);
 
-    public abstract ConcatenatedPart createItem(T object, int n, char c, char c2) throws BitAllocationException;
+    protected abstract ConcatenatedPart createItem(Object object, int n, char c, char c2) throws BitAllocationException;
 
-    public abstract void fillItems(T object, MessageParts messageParts) throws BitAllocationException;
+    protected abstract void fillItems(Object object, MessageParts messageParts) throws BitAllocationException;
 
-    public abstract int countItems(T object);
+    protected abstract int countItems(Object object);
 
-    public abstract T loadInput() throws IOException, BitAllocationException, CryptoException;
+    protected abstract Object loadInput() throws IOException, BitAllocationException, CryptoException;
 
-    public abstract int getMaxItems();
+    protected abstract int getMaxItems();
 }

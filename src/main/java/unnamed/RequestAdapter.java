@@ -88,12 +88,12 @@ public final class RequestAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // Pending requests show their request date. Succeeded requests show the response
                 // date with a check. All others show the request date with a cross.
                 if (req.isPending())
-                    item.dateLabel.setText(dateFormat.format(new Date(req.getRequestDate().getTimeInMillis())));
-                else if (req.isSucceeded()) {
-                    item.dateLabel.setText(dateFormat.format(new Date(req.getResponseDate().getTimeInMillis())));
+                    item.dateLabel.setText(dateFormat.format(new Date(req.getSentDate().getTimeInMillis())));
+                else if (req.isSuccess()) {
+                    item.dateLabel.setText(dateFormat.format(new Date(req.getReceivedDate().getTimeInMillis())));
                     item.checkImage.setImageResource(R.drawable.ic_ok);
                 } else {
-                    item.dateLabel.setText(dateFormat.format(new Date(req.getRequestDate().getTimeInMillis())));
+                    item.dateLabel.setText(dateFormat.format(new Date(req.getSentDate().getTimeInMillis())));
                     item.checkImage.setImageResource(R.drawable.ic_wrong);
                 }
             }

@@ -2,11 +2,13 @@ package unnamed;
 
 import android.content.Context;
 
+import com.belveren.common.model.ValueMap;
 import com.belveren.common.model.request.Operation;
 import com.belveren.common.model.request.Request;
 import com.belveren.common.model.request.Response;
 import com.belveren.common.model.request.parameter.Parameter;
 
+import java.util.HashMap;
 import java.util.Random;
 
 /**
@@ -54,6 +56,8 @@ public abstract class RequestBuilder<T extends RequestBuilder>
      */
     public int attempt = -1;
     public long requestId;
+    /** The values of the operation's request parameters, by name. */
+    public ValueMap parameters = new ValueMap();
 
     public RequestBuilder() {
         // A new Random draws each id, so ids are random but not guaranteed unique.
@@ -67,6 +71,19 @@ public abstract class RequestBuilder<T extends RequestBuilder>
      */
     public final T hideProgress() {
         showProgress = false;
+        return (T) this;
+    }
+
+    public final T setParameters(ValueMap parameters) {
+        this.parameters = parameters;
+        return (T) this;
+    }
+
+    /** Sets the value of one request parameter. */
+    public final T addParameter(String name, Object value) {
+        HashMap<String, Object> entry = new HashMap<>();
+        entry.put(name, value);
+        parameters.putAll(entry);
         return (T) this;
     }
 
@@ -287,6 +304,6 @@ public abstract class RequestBuilder<T extends RequestBuilder>
     public void initParameters() throws MessageException, ParameterTypeException, MissingParameterException, SimpleMessageException, RequestStatusException {
         // operation must be set before this call. The collected values are checked against its
         // request parameters, and a mismatch throws.
-        Parameter.initParameters(operation.getRequestParameters(), values);
+        Parameter.initParameters(operation.getRequestParameters(), parameters);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.RequestProcessor.ResultCode;
+
 import android.content.Context;
 
 import com.belveren.common.model.request.Operation;
@@ -58,15 +60,15 @@ public final class RequestDispatch {
 	AppInfo2 appInfo;
 	
 	/**
-	 * connected starts true, so piggyback stays possible unless send() clears it. The flags are
-	 * read from isRequestTypeDisabled with the same codes stored in record.requestType: 3 SMS, 2
+	 * connected starts true, so piggyback stays possible unless send() clears it. A type is allowed
+	 * unless isRequestTypeDisabled, with the same codes stored in record.requestType: 3 SMS, 2
 	 * compressed, 1 JSON.
 	 */
 	public RequestDispatch() {
 		this.connected   		 = true;
-		this.smsAllowed  		 = RequestUtils.isRequestTypeDisabled(BeBoundApp.instance.application, (short) 3);
-		this.compressedAllowed   = RequestUtils.isRequestTypeDisabled(BeBoundApp.instance.application, (short) 2);
-		this.jsonAllowed         = RequestUtils.isRequestTypeDisabled(BeBoundApp.instance.application, (short) 1);
+		this.smsAllowed  		 = !RequestUtils.isRequestTypeDisabled(BeBoundApp.instance.application, (short) 3);
+		this.compressedAllowed   = !RequestUtils.isRequestTypeDisabled(BeBoundApp.instance.application, (short) 2);
+		this.jsonAllowed         = !RequestUtils.isRequestTypeDisabled(BeBoundApp.instance.application, (short) 1);
 	}
 	
 	/**
@@ -89,7 +91,7 @@ public final class RequestDispatch {
 		
 		DatabaseManager.getAccountStore(context).session.requestDao.insertOrReplace(record);
 		
-		AppDetail appDetail = DatabaseManager.getLogStore(context).getAppDetail();
+		AppDetail appDetail = DatabaseManager.getLogStore(context).getActiveUser();
 		
 		// Only OK sends. Every other result throws, and send() turns that into a broadcast.
 		switch(ModDispatcher.getInstance().process(context, record, appInfo, appDetail)) {

@@ -15,20 +15,20 @@ public final class RequestEventHandler extends TargetHolder<RequestListener> {
      * ignored.
      */
     public final void onEvent(ResponseEvent responseEvent) {
-        if (responseEvent!=null && responseEvent.a!=null) {
-            target.handleResponse(responseEvent.b, responseEvent.a);
+        if (responseEvent!=null && responseEvent.value!=null) {
+            target.handleResponse(responseEvent.context, responseEvent.value);
         }
     }
 
     public final void onEvent(ErrorEvent errorEvent) {
-        if (errorEvent!=null && errorEvent.a!=null) {
-            target.handleRequestError(errorEvent.b, errorEvent.a);
+        if (errorEvent!=null && errorEvent.value!=null) {
+            target.handleRequestError(errorEvent.context, errorEvent.value);
         }
     }
 
     public final void onEvent(RequestEvent requestEvent) {
-        if (requestEvent!=null && requestEvent.a!=null) {
-            target.handleRequest(requestEvent.b, requestEvent.a);
+        if (requestEvent!=null && requestEvent.value!=null) {
+            target.handleRequest(requestEvent.context, requestEvent.value);
         }
     }
 }

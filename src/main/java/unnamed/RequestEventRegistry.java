@@ -54,15 +54,15 @@ public final class RequestEventRegistry extends EventRegistry {
     }
 
     public final void postResponse(Context context, Response response) {
-        eventBus.d(new ResponseEvent(context, response));
+        eventBus.post(new ResponseEvent(context, response));
     }
 
     public final void postRequest(Context context, Request request) {
-        eventBus.d(new RequestEvent(context, request));
+        eventBus.post(new RequestEvent(context, request));
     }
 
     public final void postRequestError(Context context, Request request) {
-        eventBus.d(new ErrorEvent(context, request));
+        eventBus.post(new ErrorEvent(context, request));
     }
 
 }

@@ -85,7 +85,7 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
     public final void processRawResponse(RequestRecord request, E rawData) {
 
         if (!request.successful) {
-            AppInfo2 appInfo2 = DatabaseManager.getTaskStore(context).findAppInfo(request.beAppId);
+            AppInfo2 appInfo2 = DatabaseManager.getTaskStore(context).findById(request.beAppId);
             if (request.successful) {
                 return;
             }
@@ -139,18 +139,18 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
         Request request = requestRecord.toRequest();
         long beAppId = requestRecord.beAppId;
         try {
-            int apiVersion = ApiVersionResolver.getApiVersion(context, appPackage);
+            int apiVersion = AppInfo.getLibraryVersionCode(context, appPackage);
             Bundle bundle = new Bundle();
             bundle.putParcelable("bebound.extras.REQUEST", request.withApiVersion(apiVersion));
             if (appPackage.equals(context.getPackageName())) {
                 bundle.putLong("bebound.extras.APP_ID", beAppId);
             }
-            InternalIntentSender.send(context, appPackage, "bebound.intent.action.internal.REQUEST_SENT", bundle);
+            Broadcasts.sendBroadcast(context, appPackage, "bebound.intent.action.internal.REQUEST_SENT", bundle);
         } catch (PackageManager.NameNotFoundException ignore) {
         }
 
         try {
-            BeApplication beApp = DatabaseManager.getTaskStore(context).findAppInfo(requestRecord.beAppId).loadApplication(context);
+            BeApplication beApp = DatabaseManager.getTaskStore(context).findById(requestRecord.beAppId).loadApplication(context);
             Operation operation = beApp.getServerOperationWithName(requestRecord.operationName);
 
             updateRequestRecord(
@@ -189,7 +189,7 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
 
         try {
             ErrorTracker tracker = ErrorTracker.getInstance();
-            AppDetail appDetail = DatabaseManager.getLogStore(context).getAppDetail();
+            AppDetail appDetail = DatabaseManager.getLogStore(context).getActiveUser();
             long appSequence = appDetail.id;
             int requestType = requestRecord.type;
             new StringBuilder().append(appSequence).append("_").append(requestType);
@@ -212,13 +212,13 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
         DatabaseManager.getAccountStore(context).updateStatus(request, (short) 11, "Response parsed");
         long beAppId = request.beAppId;
         try {
-            int apiVersion = ApiVersionResolver.getApiVersion(context, appPackage);
+            int apiVersion = AppInfo.getLibraryVersionCode(context, appPackage);
             Bundle bundle = new Bundle();
             bundle.putParcelable("bebound.extras.RESPONSE", response.withApiVersion(apiVersion));
             if (appPackage.equals(context.getPackageName())) {
                 bundle.putLong("bebound.extras.APP_ID", beAppId);
             }
-            InternalIntentSender.send(context, appPackage, "bebound.intent.action.internal.RECEIVE_RESPONSE", bundle);
+            Broadcasts.sendBroadcast(context, appPackage, "bebound.intent.action.internal.RECEIVE_RESPONSE", bundle);
         } catch (PackageManager.NameNotFoundException ignore) {
         }
 
@@ -260,7 +260,7 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
     public final void failRequest(RequestRecord request, short errorCause, String errorMessage, String packageName) {
 
         DatabaseManager.getAccountStore(context).updateStatus(request, errorCause, errorMessage);
-        ServiceClient.sendError(context, request.toRequest(), packageName, request.beAppId);
+        RequestUtils.broadcastErrorRequest(context, request.toRequest(), packageName, request.beAppId);
 
         updateRequestRecord(
                 request,
@@ -292,7 +292,7 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
 
         try {
             ErrorTracker tracker = ErrorTracker.getInstance();
-            AppDetail appDetail = DatabaseManager.getLogStore(context).getAppDetail();
+            AppDetail appDetail = DatabaseManager.getLogStore(context).getActiveUser();
             long appSequence = appDetail.id;
             long errorId = System.currentTimeMillis();
             int requestType = request.type;
@@ -305,7 +305,7 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
 
     private int resolveApiVersion(RequestRecord requestRecord) {
         ApiComparator comparator = BeBoundApp.instance.secondaryStore.getComparator();
-        AppDetail appDetail = DatabaseManager.getLogStore(context).getAppDetail();
+        AppDetail appDetail = DatabaseManager.getLogStore(context).getActiveUser();
 
         int creditUsed = 0;
         if (comparator != null) {
@@ -340,7 +340,7 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
 
     @Override
     public final void onComplete() {
-        RequestRecord request = DatabaseManager.getAccountStore(context).findRequest(currentRequest.id);
+        RequestRecord request = DatabaseManager.getAccountStore(context).findRequestById(currentRequest.id);
 
         if ((request != null) && (request.requestStatusCode.shortValue() != 11)) {
             if (request != null && request.requestStatusCode.shortValue() != 11) {

@@ -33,7 +33,7 @@ public final class RequestLoader {
             CursorList<AppRequest> requests = new CursorList<AppRequest>(cursor) {
 
                 @Override
-                protected final AppRequest readRow(final Cursor cursor) {
+                public final AppRequest readRow(final Cursor cursor) {
                     // Create a new app request builder
                     AppRequest.Builder builder = new AppRequest.Builder();
                     cursor.getPosition();

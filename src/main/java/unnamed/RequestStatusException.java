@@ -15,8 +15,8 @@ public final class RequestStatusException extends ValidationException {
 		// Exceptions are swallowed, so the request may be partly filled or null.
 		try {
 			request = new Request();
-			request.setToken(response.token);
-			request.setOperationName(response.operationName);
+			request.setToken(response.requestId);
+			request.setOperationName(response.name);
 			request.setRequestStatusCode(status);
 			request.setRequestStatusMessage(statusMessage);
 			request.setParameters(response.parameters);

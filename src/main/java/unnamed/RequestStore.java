@@ -1,6 +1,11 @@
 package unnamed;
 
+import android.content.Context;
+
 import com.belveren.core.engine.database.dao.RequestDao;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public final class RequestStore extends SessionAware<RequestDao> {
 	public RequestStore(DaoSession session) {
@@ -76,5 +81,24 @@ public final class RequestStore extends SessionAware<RequestDao> {
 		}
 
 		return request;
+	}
+
+	/**
+	 * The requests one Be-App sent, newest first, as RequestProvider lists them.
+	 * @param packageName the Be-App's package
+	 * @return its requests
+	 */
+	public static List<AppRequest> getRequests(Context context, String packageName) {
+		List<AppRequest> requests = new ArrayList<AppRequest>();
+		CursorList<AppRequest> all = RequestLoader.loadRequests(context, "sentDate DESC");
+		if (all != null) {
+			for (AppRequest request : all) {
+				if (packageName.equals(request.getPackageName())) {
+					requests.add(request);
+				}
+			}
+			all.close();
+		}
+		return requests;
 	}
 }

@@ -36,7 +36,7 @@ public class ScreenshotAdapter extends RecyclerView.Adapter {
         List<ScreenshotEntity> screenshotEntities = databaseHolder.session.screenshotsDao.queryBuilder().where(ScreenshotsDao.Properties.IdBeapp.eq(id)).list();
         List<String> screenshotAdresses = new ArrayList<>();
         for (ScreenshotEntity item : screenshotEntities) {
-            screenshotAdresses.add(item.screenshotUrl);
+            screenshotAdresses.add(item.url);
         }
         String url= screenshotAdresses.get(position);
         BeApp.loadImage(screenshot,

@@ -235,7 +235,7 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
 			this.priority = (short) 1;
 		
 		// Reject a request whose unique identifier was already sent
-		if(this.title != null && DatabaseManager.getAccountStore(context).findByUniqueId(this.title) != null)
+		if(this.title != null && DatabaseManager.getAccountStore(context).findRequestByUniqueIdentifier(this.title) != null)
 			throw new RequestStatusException(this, (short) -21, "Request with id " + this.title + " already sent.");
 		
 		// Take the least recently used message id and mark it as used now
@@ -247,12 +247,12 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
 		// sub-header byte in binary.
 		byte requestType = msgId.messageId;
 		
-		AppDetail appDetail = DatabaseManager.getLogStore(context).getAppDetail();
+		AppDetail appDetail = DatabaseManager.getLogStore(context).getActiveUser();
 		
 		RequestRecord requestRecord = new RequestRecord();
 		
 		requestRecord.token         = this.requestId;
-		requestRecord.partCount     = this.appId;
+		requestRecord.partCount     = this.requestCode;
 		requestRecord.successful    = false;
 		requestRecord.retryCount    = 0;
 		// 0 when no AppDetail is stored.
@@ -317,7 +317,7 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
 	 * no mandatory parameter is missing.
 	 */
 	@Override
-	protected final void initParameters() throws RequestStatusException {
+	public final void initParameters() throws RequestStatusException {
 		for(Parameter param : this.operation2.getRequestParameters()) {
 			Object value = this.parameters.get(param.getName());
 			if(value != null)
@@ -403,7 +403,7 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
 					// HTTP_JSON
 					if(requestDispatch.operation.containFileParameterInRequest()
 							&& (requestDispatch.operation.containFileParameterInRequest()
-									|| (ConnectivityState.getSnapshot().isHighSpeed() && requestDispatch.jsonAllowed))) {
+									|| (ConnectivityState.getSnapshot().isWifiOrWimax() && requestDispatch.jsonAllowed))) {
 						// requestType is 1 for HTTP JSON, 2 for compressed HTTP and 3 for SMS.
 						// segmentCount is 0 on Wi-Fi, 1 on other connections and 2 for SMS.
 						requestDispatch.record.requestType = (short) 1;

@@ -6,12 +6,12 @@ public final class ServiceAccessor {
 	
 	public static ServerRequest createMessage() {
         ServerRequest request = new ServerRequest();
-		request.applicationContext = BeBoundApp.instance.application;
+		request.context = BeBoundApp.instance.application;
 		return request;
 	}
 	
 	public static boolean hasActiveRequest() {
-		AppDetail appDetail = DatabaseManager.getLogStore(BeBoundApp.instance.application).getDetail();
+		AppDetail appDetail = DatabaseManager.getLogStore(BeBoundApp.instance.application).getActiveUser();
 		return appDetail != null && appDetail.serverToken != null;
 	}
 	
@@ -21,7 +21,7 @@ public final class ServiceAccessor {
 	}
 	
 	public static String getOperatorName(Context context) {
-		AppDetail appDetail = DatabaseManager.getLogStore(context).getDetail();
+		AppDetail appDetail = DatabaseManager.getLogStore(context).getActiveUser();
 		
 		if(appDetail != null) {
 			return appDetail.serverCname;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v7.graphics.drawable.DrawableWrapper;
 import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;

@@ -3,8 +3,8 @@ package unnamed;
 import android.support.design.widget.Snackbar;
 
 /**
- * Creates a Snackbar with the given duration for fragments to show.
+ * Creates a Snackbar with the given message for fragments to show.
  */
 public interface SnackbarProvider {
-    Snackbar makeSnackbar(int duration);
+    Snackbar makeSnackbar(int resId);
 }

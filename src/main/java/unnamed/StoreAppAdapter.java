@@ -65,7 +65,7 @@ public final class StoreAppAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     static void openApp(StoreAppAdapter adapter, int position) {
         // The context must be a StoreActivity_, or the cast below throws.
         EventTracker.track("Store", "onClick", "Click on " + adapter.items.get(position).name);
-        ((StoreActivity_) adapter.context).showFragment(new StoreAppFragment.StoreAppFragmentBuilder()
-                .setAppId(adapter.items.get(position).id.longValue()).build());
+        ((StoreActivity_) adapter.context).navigateTo(new StoreAppFragment.Builder()
+                .appId(adapter.items.get(position).id.longValue()).build());
     }
 }

@@ -133,7 +133,7 @@ public final class StoreAppFragment extends AppDetailFragment implements ViewPro
                         // FeedbackFragment uses.
                         startActivityForResult(emailIntent, 65005);
                     } catch (ActivityNotFoundException e) {
-                        getSnackbarProvider().make(R.string.feedback_no_email_app_found).show();
+                        getSnackbarProvider().makeSnackbar(R.string.feedback_no_email_app_found).show();
                     }
                 }
             });

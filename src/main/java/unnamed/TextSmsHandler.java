@@ -84,19 +84,19 @@ public final class TextSmsHandler extends InboundMessageHandler<String>  {
     private void storeConcat(char firstId, char secondId, char thirdId, String payload, long time) {
         SmsPart smsPart = new SmsPart();
 
-        smsPart.firstChar = String.valueOf(firstId);
-        smsPart.secondChar = String.valueOf(secondId);
-        smsPart.thirdChar = String.valueOf(thirdId);
-        smsPart.timestamp = new Date();
-        smsPart.payload = payload;
+        smsPart.concatenationId = String.valueOf(firstId);
+        smsPart.concatenationTotal = String.valueOf(secondId);
+        smsPart.concatenationPart = String.valueOf(thirdId);
+        smsPart.receivedDate = new Date();
+        smsPart.content = payload;
 
-        List<SmsPart> storedParts = DatabaseManager.getCacheStore(context).findParts(smsPart);
+        List<SmsPart> storedParts = DatabaseManager.getCacheStore(context).findConcatenatedParts(smsPart);
 
         if (storedParts != null) {
 
             StringBuilder builder = new StringBuilder();
             for (SmsPart SmsPart2 : storedParts) {
-                builder.append(SmsPart2.payload);
+                builder.append(SmsPart2.content);
             }
             data = builder.toString();
             partCount = storedParts.size();

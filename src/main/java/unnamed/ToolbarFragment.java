@@ -83,13 +83,13 @@ public abstract class ToolbarFragment extends BaseFragment {
         setHasOptionsMenu(hasOption(4));
 
         AppCompatActivity activity = getActivity() instanceof AppCompatActivity ? (AppCompatActivity) getActivity() : null;
-        ActionBar actionBar = activity != null ? activity.c().a() : null;
+        ActionBar actionBar = activity != null ? activity.getSupportActionBar() : null;
 
         if (actionBar != null) {
             // Flag 8 or a null title both pass false here.
-            actionBar.a(!hasOption(8) && getToolbarTitle() != null);
-            actionBar.a(getToolbarTitle());
-            actionBar.a();
+            actionBar.setDisplayShowTitleEnabled(!hasOption(8) && getToolbarTitle() != null);
+            actionBar.setTitle(getToolbarTitle());
+            actionBar.show();
         }
 
         if (getToolbar() != null) {

@@ -61,7 +61,7 @@ public abstract class AbstractApplicationChangedReceiver extends BroadcastReceiv
                 new BaseTask() {
 
                     @Override
-                    protected final void doWork() {
+                    public final void doWork() {
                         try {
                             // An interruption is swallowed, so the wait just ends early.
                             Thread.sleep(getDelayMillis());
@@ -70,7 +70,7 @@ public abstract class AbstractApplicationChangedReceiver extends BroadcastReceiv
                     }
 
                     @Override
-                    protected final int taskType() {
+                    public final TaskExecutors.TaskType taskType() {
                         return TaskExecutors.TaskType.LOW_PRIORITY;
                     }
 

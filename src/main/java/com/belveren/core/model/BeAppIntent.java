@@ -18,7 +18,7 @@ public class BeAppIntent extends BeBoundIntent {
     }
 
     @Override
-    protected void send(Context context) {
+    public void send(Context context) {
         setPackage(packageName);
         new IntentSplitter(context).sendChunked(this);
     }

@@ -13,12 +13,12 @@ public class ApplicationChangedReceiver extends AbstractApplicationChangedReceiv
 	private static final String tag = ApplicationChangedReceiver.class.getSimpleName();
 
     @Override
-    protected final void onPackageAdded(String packageName) {
+    public final void onPackageAdded(String packageName) {
         new StringBuilder("onApplicationAdded(").append(packageName).append(")");
     }
 
     @Override
-    protected final void onPackageRemoved(Context context, String packageName) {
+    public final void onPackageRemoved(Context context, String packageName) {
         new StringBuilder("onApplicationRemoved(").append(packageName).append(")");
         AppInfo2 beApp = DatabaseManager.getTaskStore(context).findByPackageName(packageName);
         if (beApp != null) {
@@ -27,7 +27,7 @@ public class ApplicationChangedReceiver extends AbstractApplicationChangedReceiv
     }
 
     @Override
-    protected final void onPackageChanged(String packageName) {
+    public final void onPackageChanged(String packageName) {
         new StringBuilder("onApplicationUpdated(").append(packageName).append(")");
     }
 }

@@ -27,7 +27,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
         }
 
         // Notify modules
-        for (AppInfo2 clientInfo : DatabaseManager.getTaskStore(context).getAll()) {
+        for (AppInfo2 clientInfo : DatabaseManager.getTaskStore(context).findAll()) {
             if (clientInfo.packageName == null || clientInfo.packageName.equals(context.getPackageName())) {
                 continue;
             }

@@ -17,9 +17,9 @@ public class SmsDeliveryReportReceiver extends BroadcastReceiver {
         Bundle bundle = intent.getExtras();
         if (bundle.containsKey("bebound.receiver.extras.SMS_SENT_ID")) {
             SmsSent sentSms = DatabaseManager.getSettingsStore(context)
-                    .findById(bundle.getLong("bebound.receiver.extras.SMS_SENT_ID"));
+                    .findSmsSentById(bundle.getLong("bebound.receiver.extras.SMS_SENT_ID"));
             RequestRecord requestRecord = DatabaseManager.getAccountStore(context)
-                    .findById(bundle.getLong("bebound.receiver.extras.REQUEST_ID"));
+                    .findRequestById(bundle.getLong("bebound.receiver.extras.REQUEST_ID"));
             AppInfo2 clientInfo = null;
             if (requestRecord != null) {
                 clientInfo = DatabaseManager.getTaskStore(context).findById(requestRecord.beAppId);

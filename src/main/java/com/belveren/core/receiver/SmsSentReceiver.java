@@ -28,9 +28,9 @@ public class SmsSentReceiver extends BroadcastReceiver {
         if (bundle.containsKey("bebound.receiver.extras.SMS_SENT_ID")) {
             // get data from sql (recipient & date)
             SmsSent sentSms = DatabaseManager.getSettingsStore(context)
-                    .findById(bundle.getLong("bebound.receiver.extras.SMS_SENT_ID"));
+                    .findSmsSentById(bundle.getLong("bebound.receiver.extras.SMS_SENT_ID"));
             RequestRecord requestRecord = DatabaseManager.getAccountStore(context)
-                    .findById(bundle.getLong("bebound.receiver.extras.REQUEST_ID"));
+                    .findRequestById(bundle.getLong("bebound.receiver.extras.REQUEST_ID"));
             if (requestRecord == null) {
                 return;
             }

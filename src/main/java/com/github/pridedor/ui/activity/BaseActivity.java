@@ -142,6 +142,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
     public final Snackbar makeSnackbar(int resId)
     {
         String message = getString(resId);
-        return Snackbar.a(findViewById(getContainerId()), message);
+        return Snackbar.make(findViewById(getContainerId()), message, Snackbar.LENGTH_LONG);
     }
 }

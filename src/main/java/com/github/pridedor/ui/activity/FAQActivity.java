@@ -48,11 +48,11 @@ public class FAQActivity extends BaseActivity implements ToolbarHost
         setSupportActionBar(toolbar);
 
         // Set toolbar title
-        ActionBar actionBar = c().a();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
-            actionBar.a(getTitle());
-            actionBar.b();
+            actionBar.setTitle(getTitle());
+            actionBar.setDisplayHomeAsUpEnabled(true);
             if (toolbar.getNavigationIcon() != null)
                 toolbar.getNavigationIcon().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
             toolbar.setNavigationOnClickListener(new View.OnClickListener()

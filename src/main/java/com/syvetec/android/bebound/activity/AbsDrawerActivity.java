@@ -47,7 +47,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements ToolbarH
         if (actionBar == null) {
             finish();
         } else {
-            actionBar.b();
+            actionBar.setDisplayHomeAsUpEnabled(true);
             final AbsDrawerActivity activity = this;
             NavigationDrawerBuilder drawerBuilder = new NavigationDrawerBuilder().attach(this)
                     .enableDrawerShadow().enableItemIcons()
@@ -119,7 +119,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements ToolbarH
             drawerNavigator.addItem(createDrawerItem(R.string.item_about, 2, R.drawable.ic_info_white_24dp));
             // Developer entries are added only when the flag is set at the time the drawer is
             // built.
-            if ((boolean) settings.get("isDeveloper").getValue()) {
+            if ((boolean) settings.getPreference("isDeveloper").getValue()) {
                 drawerNavigator.addItem(new DrawerDivider());
                 drawerNavigator.addItem(createDrawerItem(R.string.item_n4b, 95, R.drawable.ic_code_white_24dp));
             }
@@ -135,7 +135,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements ToolbarH
      * here.
      */
     public final void refreshDeveloperItems() {
-        if ((boolean) settings.get("isDeveloper").getValue()) {
+        if ((boolean) settings.getPreference("isDeveloper").getValue()) {
             drawerNavigator.addItem(new DrawerDivider());
             drawerNavigator.addItem(createDrawerItem(R.string.item_n4b, 95, R.drawable.ic_code_white_24dp));
         }

@@ -19,24 +19,24 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 import unnamed.Analytics;
 import unnamed.AppPreferences;
-import unnamed.AuthErrorRetryListener;
-import unnamed.ConnectingTask;
+import unnamed.AccessInAppListenerF;
+import unnamed.AccessInAppRunnableC;
 import unnamed.Dialog;
-import unnamed.DualSimRetryListener;
+import unnamed.AccessInAppListenerE;
 import unnamed.EventTracker;
 import unnamed.MainThreadPoster;
 import unnamed.ModApiClient;
 import unnamed.NetworkStatusHelper;
 import unnamed.PartnerCodeResolver;
-import unnamed.PermissionCancelTask;
-import unnamed.PermissionDenyTask;
-import unnamed.PrepopulateTask;
+import unnamed.AccessInAppRunnableD;
+import unnamed.AccessInAppRunnableB;
+import unnamed.AccessInAppRunnableA;
 import unnamed.ProfileEventRegistry;
 import unnamed.ProfileListener;
-import unnamed.StartNegativeListener;
-import unnamed.StartPositiveListener;
-import unnamed.SubscribedListener;
-import unnamed.SuccessListener;
+import unnamed.AccessInAppListenerB;
+import unnamed.AccessInAppListenerA;
+import unnamed.AccessInAppListenerC;
+import unnamed.AccessInAppListenerD;
 
 /**
  * In-app authentication screen. It listens for profile events from onCreate() until onDestroy().
@@ -89,10 +89,10 @@ public class AccessInAppActivity extends Activity implements ProfileListener {
                 .cancelable(false)
                 .positiveText(R.string.auth_next)
                 .buttonColor(R.color.primary)
-                .onPositive(new StartPositiveListener(this))
+                .onPositive(new AccessInAppListenerA(this))
                 .enableDismissOnTouch()
                 .enableBackPress()
-                .onNegative(new StartNegativeListener(this)).build();
+                .onNegative(new AccessInAppListenerB(this)).build();
         // The custom view can be null, so the icons and texts are filled in only when it exists.
         if (mPopupStart.getCustomView() != null) {
             ((ImageView) mPopupStart.getCustomView().findViewById(R.id.img_from)).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_launcher));
@@ -103,8 +103,8 @@ public class AccessInAppActivity extends Activity implements ProfileListener {
         mPopupStart.show();
 
         // Prepopulation runs until onPopulated() sets the flag, so normally once per install.
-        if (!((boolean) settings.get("isPrepopulated").getValue())) {
-            MainThreadPoster.post(PrepopulateTask.create(this));
+        if (!((boolean) settings.getPreference("isPrepopulated").getValue())) {
+            MainThreadPoster.post(AccessInAppRunnableA.create(this));
         }
     }
 
@@ -159,7 +159,7 @@ public class AccessInAppActivity extends Activity implements ProfileListener {
     public final void onSubscribed() {
         connectingPopup.cancel();
         EventTracker.track("Authentication", "getSuccess", "User subscribed");
-        Dialog popup = new Dialog.DialogBuilder(this).noTitle().customView(R.layout.popup_generic_sub, true).positiveText(R.string.dialog_ok).positiveColor(ContextCompat.getColor(this, R.color.primary)).onPositive(new SubscribedListener(this)).build();
+        Dialog popup = new Dialog.DialogBuilder(this).noTitle().customView(R.layout.popup_generic_sub, true).positiveText(R.string.dialog_ok).positiveColor(ContextCompat.getColor(this, R.color.primary)).onPositive(new AccessInAppListenerC(this)).build();
         if (popup.getCustomView() != null) {
             ((ImageView) popup.getCustomView().findViewById(R.id.img_popup)).setImageResource(R.drawable.img_failed);
             ((TextView) popup.getCustomView().findViewById(R.id.lbl_title)).setText(R.string.sub_title);
@@ -179,7 +179,7 @@ public class AccessInAppActivity extends Activity implements ProfileListener {
      * Kept in resultPopup so onDestroy() can dismiss it.
      */
     public void showSuccessPopup() {
-        resultPopup = new Dialog.DialogBuilder(this).backgroundColor(ContextCompat.getColor(this, R.color.md_white_1000)).customView(R.layout.popup_success, false).positiveText(R.string.dialog_ok).buttonColor(R.color.green_700).onPositive(new SuccessListener(this)).cancelable(false).build();
+        resultPopup = new Dialog.DialogBuilder(this).backgroundColor(ContextCompat.getColor(this, R.color.md_white_1000)).customView(R.layout.popup_success, false).positiveText(R.string.dialog_ok).buttonColor(R.color.green_700).onPositive(new AccessInAppListenerD(this)).cancelable(false).build();
         resultPopup.show();
     }
 
@@ -192,7 +192,7 @@ public class AccessInAppActivity extends Activity implements ProfileListener {
         errorCount++;
 
         if (errorCount < 2) {
-            Dialog popup = new Dialog.DialogBuilder(this).noTitle().customView(R.layout.popup_generic_sub, true).positiveText(R.string.dialog_try_again).buttonColor(R.color.primary).onPositive(new DualSimRetryListener(this)).build();
+            Dialog popup = new Dialog.DialogBuilder(this).noTitle().customView(R.layout.popup_generic_sub, true).positiveText(R.string.dialog_try_again).buttonColor(R.color.primary).onPositive(new AccessInAppListenerE(this)).build();
             EventTracker.track("Authentication", "getError", "Pop Dual SIM");
             if (popup.getCustomView() != null) {
                 ((ImageView) popup.getCustomView().findViewById(R.id.img_popup)).setImageResource(R.drawable.img_bestore_dualsim);
@@ -201,7 +201,7 @@ public class AccessInAppActivity extends Activity implements ProfileListener {
             }
             popup.show();
         } else {
-            Dialog popup = new Dialog.DialogBuilder(this).noTitle().customView(R.layout.popup_generic_sub, true).positiveText(R.string.dialog_try_again).buttonColor(R.color.primary).onPositive(new AuthErrorRetryListener(this)).build();
+            Dialog popup = new Dialog.DialogBuilder(this).noTitle().customView(R.layout.popup_generic_sub, true).positiveText(R.string.dialog_try_again).buttonColor(R.color.primary).onPositive(new AccessInAppListenerF(this)).build();
             EventTracker.track("Authentication", "getError", "Pop can't auth");
             if (popup.getCustomView() != null) {
                 ((ImageView) popup.getCustomView().findViewById(R.id.img_popup)).setImageResource(R.drawable.img_failed);
@@ -227,7 +227,7 @@ public class AccessInAppActivity extends Activity implements ProfileListener {
      * dismissed by the user; only the result callbacks close it.
      */
     public static void showConnectingPopup(AccessInAppActivity activity) {
-        MainThreadPoster.post(ConnectingTask.create(activity));
+        MainThreadPoster.post(AccessInAppRunnableC.create(activity));
         activity.connectingPopup = new Dialog.DialogBuilder(activity).showProgress().setIndeterminate().disableCancel().noTitle().cancelable(false).disableDismiss().show();
     }
 
@@ -266,11 +266,11 @@ public class AccessInAppActivity extends Activity implements ProfileListener {
     }
 
     public static void requestPermissionsCancel(AccessInAppActivity activity) {
-        MainThreadPoster.post(PermissionCancelTask.create(activity));
+        MainThreadPoster.post(AccessInAppRunnableD.create(activity));
     }
 
     public static void requestPermissionsDeny(AccessInAppActivity activity) {
-        MainThreadPoster.post(PermissionDenyTask.create(activity));
+        MainThreadPoster.post(AccessInAppRunnableB.create(activity));
     }
 
     public static void retryCheck(AccessInAppActivity activity) {

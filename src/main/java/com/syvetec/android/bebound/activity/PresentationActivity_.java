@@ -101,7 +101,7 @@ public final class PresentationActivity_
                     }
                     break;
                     case 1985: {
-                        Snackbar.a(mActivity.findViewById(R.id.container)).a(new PresentationClickListener(mActivity)).a(mActivity.getResources().getColor(R.color.primary)).a();
+                        Snackbar.make(mActivity.findViewById(R.id.container), R.string.snack_airplane_mode, Snackbar.LENGTH_LONG).setAction(R.string.snack_airplane_settings, new PresentationClickListener(mActivity)).setActionTextColor(mActivity.getResources().getColor(R.color.primary)).show();
                     }
                     break;
                     default: {
@@ -115,7 +115,7 @@ public final class PresentationActivity_
             textTerms.setOnClickListener(view -> {
                 final PresentationActivity mActivity = PresentationActivity_.this;
                 EventTracker.track("Presentation", "onClick", "Click on T&C");
-                mActivity.replaceFragment(new TermsFragment());
+                mActivity.navigateTo(new TermsFragment());
             });
         }
 

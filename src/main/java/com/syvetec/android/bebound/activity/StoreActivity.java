@@ -27,7 +27,7 @@ public class StoreActivity extends AbsDrawerActivity {
     public boolean dirty = false;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The flags are added before super.onCreate, so they are in place before any content view
         // is set. The translucent flags need KitKat or later.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {

@@ -1,0 +1,36 @@
+package com.belveren.core.receiver.abs;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.belveren.common.model.request.PushMessage;
+import com.belveren.marshall.receiver.MarshallReceiver;
+
+import unnamed.ExtrasBundle;
+import unnamed.RecordMeta;
+import unnamed.RequestScheduler;
+
+/**
+ * A Be-App built into this app. It is registered with the app's services when they start, and
+ * takes the pushes the gateway sends it.
+ */
+public abstract class BeAppReceiver extends MarshallReceiver {
+
+    @Override
+    public final void onMessage(Context context, Intent intent, ExtrasBundle extras) {
+        if ("bebound.intent.action.internal.RECEIVE_PUSH".equals(intent.getAction())
+                && extras.getLongExtra("bebound.extras.APP_ID") == getAppInfo().getTimestamp()) {
+            onPush(context, extras.<PushMessage>getParcelableExtra("bebound.extras.PUSH_MESSAGE", PushMessage.class.getClassLoader()));
+        }
+    }
+
+    /** Registers this Be-App: its key, id and manifest, in this very package. */
+    public final void register(Context context) {
+        RecordMeta app = getAppInfo();
+        RequestScheduler.sendRequest(context, app.getTimestamp(), app.getName(), app.getCode(), context.getPackageName(), false);
+    }
+
+    protected abstract void onPush(Context context, PushMessage message);
+
+    protected abstract RecordMeta getAppInfo();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.util.TypedValue;
+
+public final class DisplayUtils {
+    public static int dpToPx(float dp, Resources resources) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics()));
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Where a dialog's text is aligned. */
+public enum GravityPosition {
+    START, CENTER, END
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/** The built-in profile Be-App: signs the user in with the gateway. */
+public final class ProfileServiceDescriptor implements RecordMeta {
+    private static final ProfileServiceDescriptor INSTANCE = new ProfileServiceDescriptor();
+
+    public static ProfileServiceDescriptor getInstance() {
+        return INSTANCE;
+    }
+
+    /** The Be-App's key. */
+    @Override
+    public String getName() {
+        return "profile";
+    }
+
+    /** The Be-App's id. */
+    @Override
+    public long getTimestamp() {
+        return 5;
+    }
+
+    /** The Be-App's manifest. */
+    @Override
+    public int getCode() {
+        return ResourceIds2.StoreIds.profile_5_api_3_client;
+    }
+}
