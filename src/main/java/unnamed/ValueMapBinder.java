@@ -51,7 +51,7 @@ final class ValueMapBinder {
             if (serializedName != null) {
                 fieldName = serializedName.name();
             } else {
-                fieldName = NameConverter.toCamelCase(f.getName());
+                fieldName = NameConverter.toSnakeCase(f.getName());
             }
 
             // A key missing from the map leaves the field at the value the constructor gave it.
