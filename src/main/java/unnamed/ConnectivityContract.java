@@ -5,7 +5,6 @@ import android.net.Uri;
 import com.tjeannin.provigen.ProviGenBaseContract;
 import com.tjeannin.provigen.annotation.Column;
 import com.tjeannin.provigen.annotation.ContentUri;
-import com.tjeannin.provigen.annotation.Id;
 
 /**
  * One row (connectivityId 1) with the connectivity state now, when each state was last left and how
@@ -13,7 +12,6 @@ import com.tjeannin.provigen.annotation.Id;
  */
 public interface ConnectivityContract extends ProviGenBaseContract {
 
-    @Id
     @Column(Column.Type.INTEGER)
     String ID = "connectivityId";
 

@@ -1,7 +1,11 @@
 package unnamed;
 
-/** The connectivity row of ConnectivityProvider. */
+/** The connectivity row of ConnectivityProvider: there is one, connectivityId 1. */
 public final class ConnectivityValues extends ValuesBuilder {
+    public ConnectivityValues() {
+        values.put(ConnectivityContract.ID, 1);
+    }
+
     public ConnectivityValues setCurrentConnectivity(int currentConnectivity) {
         values.put(ConnectivityContract.CURRENT_CONNECTIVITY, currentConnectivity);
         return this;

@@ -25,12 +25,12 @@ public abstract class BaseContentProvider extends ProviGenProvider {
         Pair<String, String> pair = RequestProviderClient.parseSelection(selection);
         String packageName = pair != null ? pair.first : null;
         selection = pair != null ? pair.second : selection;
-        return super.query(uri, projection, selection, selectionArgs, sortOrder);
+        return queryInternal(packageName, uri, projection, selection, selectionArgs, sortOrder, null);
     }
 
     @TargetApi(16)
     protected Cursor queryInternal(String packageName, Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder, CancellationSignal cancellationSignal) {
-        return super.query(uri, projection, selection, selectionArgs, sortOrder, cancellationSignal);
+        return super.query(uri, projection, selection, selectionArgs, sortOrder);
     }
 
 }
