@@ -21,9 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The device's connectivity as the app tracks it and tells the Be-Apps. */
-@RunWith(RobolectricTestRunner.class)
-public class ConnectivityTest {
-    private final Context context = RuntimeEnvironment.getApplication();
+public class ConnectivityTest extends AppTest {
 
     static void setNetwork(Context context, int type) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

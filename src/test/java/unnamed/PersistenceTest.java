@@ -33,9 +33,7 @@ import java.util.List;
 import de.greenrobot.dao.Property;
 
 /** The core database, the store catalogue and the content providers other apps read. */
-@RunWith(RobolectricTestRunner.class)
-public class PersistenceTest {
-    private final Context context = RuntimeEnvironment.getApplication();
+public class PersistenceTest extends AppTest {
 
     @Test
     public void versionTwoDatabaseIsMigratedKeepingItsRows() {

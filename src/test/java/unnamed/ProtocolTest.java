@@ -31,9 +31,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 /** The Be-App manifest, the request encoders and decoders, and the model's parcels. */
-@RunWith(RobolectricTestRunner.class)
-public class ProtocolTest {
-    private final Context context = RuntimeEnvironment.getApplication();
+public class ProtocolTest extends AppTest {
 
     private BeApplication parse(int manifest) throws Exception {
         return new ManifestParser().parseManifest(manifest, context, context.getPackageName());

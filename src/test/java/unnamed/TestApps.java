@@ -12,7 +12,14 @@ import android.util.Base64;
 
 import com.belveren.marshall.model.Chunk;
 
+import com.belveren.common.model.ValueMap;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Other apps on the test device: a Be-App package whose resources hold the test manifests. */
 final class TestApps {
@@ -38,5 +45,46 @@ final class TestApps {
         Bundle extras = parcel.readBundle(Chunk.class.getClassLoader());
         parcel.recycle();
         return extras;
+    }
+
+    /** A broadcast as a Be-App sends it to this app's services. */
+    static void send(Context context, String action, Bundle extras) {
+        context.sendOrderedBroadcast(new Intent(action).putExtras(extras), null);
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void register(Context context, String packageName, long appId, String key, int manifest) {
+        install(context, packageName);
+        Bundle extras = new Bundle();
+        extras.putInt("bebound.extras.MANIFEST", manifest);
+        extras.putLong("bebound.extras.APP_ID", appId);
+        extras.putString("bebound.extras.APP_KEY", key);
+        extras.putString("bebound.extras.PACKAGE_NAME", packageName);
+        send(context, "bebound.intent.action.internal.REGISTER_BE_APP", extras);
+    }
+
+    /** SEND_REQUEST's extras as the Be-App library fills them. */
+    static Bundle request(String packageName, long appId, String key, String operation, ValueMap parameters, int timeout) {
+        Bundle extras = new Bundle();
+        extras.putString("bebound.extras.PACKAGE_NAME", packageName);
+        extras.putLong("bebound.extras.APP_ID", appId);
+        extras.putString("bebound.extras.SESSION_TOKEN", key);
+        extras.putString("bebound.extras.OPERATION_NAME", operation);
+        extras.putLong("bebound.extras.REQUEST_TOKEN", 77);
+        extras.putSerializable("bebound.extras.PARAMETERS", parameters);
+        extras.putBoolean("bebound.extras.CHECK_PARAMETERS", true);
+        extras.putInt("bebound.extras.TIMEOUT", timeout);
+        return extras;
+    }
+
+    /** The extras of each broadcast of that action the app sent to that package, in order. */
+    static List<Bundle> received(String packageName, String action) {
+        List<Bundle> received = new ArrayList<>();
+        for (Intent intent : org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (action.equals(intent.getAction()) && packageName.equals(intent.getPackage())) {
+                received.add(extrasOf(intent));
+            }
+        }
+        return received;
     }
 }

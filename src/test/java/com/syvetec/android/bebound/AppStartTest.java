@@ -14,17 +14,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.AppTest;
 import unnamed.BeBoundApp;
 import unnamed.DatabaseManager;
 import unnamed.PageHost;
 import unnamed.ServicesReadyBus;
 
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+public class AppStartTest extends AppTest {
 
     @Test
     public void startOpensTheDatabaseAndSaysServicesAreReady() {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = (Application) context;
         assertTrue(app instanceof MainApplication);
         assertTrue(BeBoundApp.instance.servicesReady);
 
