@@ -402,8 +402,7 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
 					new StringBuilder("CONTAINS FILE -> ").append(requestDispatch.operation.containFileParameterInRequest());
 					// HTTP_JSON
 					if(requestDispatch.operation.containFileParameterInRequest()
-							&& (requestDispatch.operation.containFileParameterInRequest()
-									|| (ConnectivityState.getSnapshot().isWifiOrWimax() && requestDispatch.jsonAllowed))) {
+							|| (ConnectivityState.getSnapshot().isWifiOrWimax() && requestDispatch.jsonAllowed)) {
 						// requestType is 1 for HTTP JSON, 2 for compressed HTTP and 3 for SMS.
 						// segmentCount is 0 on Wi-Fi, 1 on other connections and 2 for SMS.
 						requestDispatch.record.requestType = (short) 1;

@@ -24,10 +24,15 @@ import java.util.List;
 /** Other apps on the test device: a Be-App package whose resources hold the test manifests. */
 final class TestApps {
     static void install(Context context, String packageName) {
+        install(context, packageName, false);
+    }
+
+    static void install(Context context, String packageName, boolean debuggable) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
+        info.applicationInfo.flags = debuggable ? ApplicationInfo.FLAG_DEBUGGABLE : 0;
         info.applicationInfo.metaData = new Bundle();
         info.applicationInfo.metaData.putInt("bebound:be-app-library-version-code", 4);
         shadowOf(context.getPackageManager()).installPackage(info);
@@ -45,6 +50,13 @@ final class TestApps {
         Bundle extras = parcel.readBundle(Chunk.class.getClassLoader());
         parcel.recycle();
         return extras;
+    }
+
+    /** A broadcast as the system sends it, to each receiver whose filter matches, data included. */
+    static void systemBroadcast(Context context, Intent intent) {
+        for (android.content.pm.ResolveInfo receiver : context.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+            context.sendBroadcast(new Intent(intent).setClassName(receiver.activityInfo.packageName, receiver.activityInfo.name));
+        }
     }
 
     /** A broadcast as a Be-App sends it to this app's services. */

@@ -74,8 +74,17 @@ public final class SmsGateway {
         this.credits = credits;
     }
 
+    BeApplication getBeApp(long id) {
+        return beApps.get(id);
+    }
+
     public void addBeApp(long id, BeApplication manifest) {
         beApps.put(id, manifest);
+    }
+
+    /** The operation of a call, or null where the gateway doesn't serve it. */
+    Operation served(Call call) {
+        return withdrawn.contains(call.operation) ? null : beApps.get(call.beAppId).getServerOperationWithName(call.operation);
     }
 
     /** The gateway no longer serves that operation. */
@@ -89,6 +98,12 @@ public final class SmsGateway {
     }
 
     public long getCredits() {
+        return credits;
+    }
+
+    /** Takes the credit a request costs, and gives the credits left. */
+    synchronized long charge() {
+        credits = Math.max(0, credits - 1);
         return credits;
     }
 
@@ -131,12 +146,20 @@ public final class SmsGateway {
         }
     }
 
-    /** Reads a payload: its encoding type, then the deflated request in Base64. */
+    /** Reads an SMS payload: its encoding type, then the deflated request in Base64. */
     private Call read(String payload) throws Exception {
-        if (payload.charAt(0) != '6') {
-            throw new IllegalArgumentException("The gateway stand-in reads clear payloads only: " + payload.charAt(0));
+        checkEncoding((byte) payload.charAt(0));
+        return read(CompressedCipher.inflate(Base64.decode(payload.substring(1), Base64.DEFAULT)));
+    }
+
+    static void checkEncoding(byte type) {
+        if (type != '6') {
+            throw new IllegalArgumentException("The gateway stand-in reads clear payloads only: " + (char) type);
         }
-        byte[] bytes = CompressedCipher.inflate(Base64.decode(payload.substring(1), Base64.DEFAULT));
+    }
+
+    /** Reads a request as BinaryPayloadEncoder writes it. */
+    Call read(byte[] bytes) throws Exception {
         BitStream stream = new BitStream(bytes);
         long stringOffset = number(stream.readValue(new VarIntDecoder()));
         int stringsStart = stream.getPosition() / 8 + (int) stringOffset;
@@ -163,11 +186,15 @@ public final class SmsGateway {
         return ((Number) value).longValue();
     }
 
-    /** Answers a request: each SMS request costs one credit. */
+    /** Answers a request by SMS. */
     public void answer(Call call) throws Exception {
-        credits = Math.max(0, credits - 1);
-        Operation operation = withdrawn.contains(call.operation) ? null
-                : beApps.get(call.beAppId).getServerOperationWithName(call.operation);
+        deliver(CompressedCipher.deflate(answerMessage(call)));
+    }
+
+    /** The answer to a request, as the app's response decoders read it; each request costs a credit. */
+    byte[] answerMessage(Call call) throws Exception {
+        charge();
+        Operation operation = served(call);
         BitStream bits = new BitStream();
         StringBuffer strings = new StringBuffer();
         bits.appendValue(new IntegerEncoder(8), call.messageId);
@@ -187,11 +214,16 @@ public final class SmsGateway {
             bits.appendValue(new VarLongEncoder(), strings.toString().getBytes(UTF8).length);
             bits.appendStream(values);
         }
-        deliver(message(bits, strings.toString()));
+        return message(bits, strings.toString());
     }
 
-    /** Pushes a device operation of a Be-App with those values. */
+    /** Pushes a device operation of a Be-App with those values, by SMS. */
     public void push(long beAppId, String operationName, ValueMap values, int messageId) throws Exception {
+        deliver(CompressedCipher.deflate(pushMessage(beAppId, operationName, values, messageId)));
+    }
+
+    /** A push as the app's push decoders read it. */
+    public byte[] pushMessage(long beAppId, String operationName, ValueMap values, int messageId) throws Exception {
         BeApplication app = beApps.get(beAppId);
         List<Operation> operations = app.getDeviceOperations();
         Operation operation = app.getDeviceOperationWithName(operationName);
@@ -212,11 +244,11 @@ public final class SmsGateway {
         bits.appendValue(new VarLongEncoder(), body.getByteCount());
         bits.appendValue(new VarLongEncoder(), strings.toString().getBytes(UTF8).length);
         bits.appendStream(body);
-        deliver(message(bits, strings.toString()));
+        return message(bits, strings.toString());
     }
 
     /** The response: each parameter takes the request's value of its name, or its type's minimum. */
-    private static ValueMap answerValues(Call call, List<Parameter> parameters) {
+    static ValueMap answerValues(Call call, List<Parameter> parameters) {
         ValueMap values = new ValueMap();
         for (Parameter parameter : parameters) {
             Object value = call.parameters.get(parameter.getName());
@@ -257,7 +289,7 @@ public final class SmsGateway {
         }
     }
 
-    /** Credits, the bit section's byte count, the bit section, then the strings; deflated. */
+    /** Credits, the bit section's byte count, the bit section, then the strings. */
     private byte[] message(BitStream bits, String strings) throws Exception {
         BitStream message = new BitStream();
         message.appendValue(new VarLongEncoder(), credits);
@@ -268,7 +300,7 @@ public final class SmsGateway {
         ByteArrayOutputStream whole = new ByteArrayOutputStream();
         whole.write(message.toByteArray());
         whole.write(strings.getBytes(UTF8));
-        return CompressedCipher.deflate(whole.toByteArray());
+        return whole.toByteArray();
     }
 
     /**
