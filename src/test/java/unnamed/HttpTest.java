@@ -20,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -36,9 +35,6 @@ public class HttpTest extends AppTest {
 
     @Before
     public void gatewayOnThisMachine() throws Exception {
-        Field queue = RequestManager.class.getDeclaredField("INSTANCE");
-        queue.setAccessible(true);
-        queue.set(null, null);
         gateway = new SmsGateway(context, "BB", 40);
         gateway.addBeApp(42, new ManifestParser().parseManifest(R.xml.test_beapp, context, context.getPackageName()));
         http = new HttpGateway(gateway);
