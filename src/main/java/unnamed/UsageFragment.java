@@ -92,9 +92,6 @@ public final class UsageFragment extends ObservableBaseFragment implements ViewC
         // them.
         cursorList.close();
 
-        // Drops the last entry, the oldest in sentDate DESC order. With no requests, this throws.
-        requests.remove(requests.size() - 1);
-
         adapter = new RequestAdapter(getActivity(), requests);
         recyclerView.setHasFixedSize(true);
 
