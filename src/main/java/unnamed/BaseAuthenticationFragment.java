@@ -91,9 +91,9 @@ public class BaseAuthenticationFragment extends ToolbarFragment implements Profi
     }
 
     public void prepopulate() {
-        // Loads mods from the CSV before the isPrepopulated key is edited.
+        // Loads mods from the CSV, then records that it is done.
         ModApiClient.loadModsFromCsv(getActivity());
-        ((AppPreferences.PreferencesEditor) preferences.edit().remove("isPrepopulated").apply()).apply();
+        preferences.edit().field("isPrepopulated").setTrue().apply();
     }
 
     protected AppPreferences preferences;

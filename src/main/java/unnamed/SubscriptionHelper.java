@@ -32,6 +32,7 @@ public final class SubscriptionHelper {
         request.sessionToken = profile.getName();
         request.addParameter("iccid", String.valueOf(telephony.getSimSerialNumber()))
                 .addParameter("mccmnc", parseLong(telephony.getSimOperator()))
+                .setRequestCode(120000)
                 .setResponseCallback(new SignedIn())
                 .setErrorCallback(new SignInFailed());
         String phone = telephony.getLine1Number();
@@ -80,7 +81,12 @@ public final class SubscriptionHelper {
             } else {
                 store.insertUser(user);
             }
-            ProfileEventRegistry.getInstance().postUserAuth(context);
+            // A partner code starting with "999" is a subscribed user's.
+            if (user.serverToken.startsWith("999")) {
+                ProfileEventRegistry.getInstance().postSubscription(context);
+            } else {
+                ProfileEventRegistry.getInstance().postUserAuth(context);
+            }
             return true;
         }
     }

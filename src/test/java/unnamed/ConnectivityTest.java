@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 /** The device's connectivity as the app tracks it and tells the Be-Apps. */
 public class ConnectivityTest extends AppTest {
 
-    static void setNetwork(Context context, int type) {
+    public static void setNetwork(Context context, int type) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(type < 0 ? null : ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));

@@ -160,7 +160,7 @@ public class PersistenceTest extends AppTest {
 
         TestApps.install(context, "com.example.news");
         RequestScheduler.sendRequest(context, 42, "key", R.xml.test_beapp, "com.example.news", false);
-        Cursor apps = resolver.query(BeApplicationContract.CONTENT_URI, null, null, null, null);
+        Cursor apps = resolver.query(BeApplicationContract.CONTENT_URI, null, BeApplicationContract.APP_PACKAGE_NAME + "=?", new String[]{"com.example.news"}, null);
         assertTrue(apps.moveToFirst());
         assertEquals("com.example.news", apps.getString(apps.getColumnIndex(BeApplicationContract.APP_PACKAGE_NAME)));
         apps.close();

@@ -144,7 +144,14 @@ public final class HttpGateway {
                     reader.putParameter(call.parameters, parameter);
                 }
                 List<Parameter> parameters = operation.getResponseParameters();
-                Parameter.initParameters(parameters, SmsGateway.answerValues(call, parameters));
+                ValueMap filled = SmsGateway.answerValues(call, parameters);
+                if (!gateway.account(call, filled)) {
+                    answer.addProperty("e", SmsGateway.ERROR_UNKNOWN_SIM);
+                    calls.add(call);
+                    answers.add(answer);
+                    continue;
+                }
+                Parameter.initParameters(parameters, filled);
                 JsonObject values = new JsonObject();
                 JsonObjectParameterCodec writer = new JsonObjectParameterCodec(values);
                 for (Parameter parameter : parameters) {

@@ -48,6 +48,8 @@ public final class SmsGateway {
     private static final Charset UTF8 = Charset.forName("UTF-8");
     /** The status the app's manifests give an operation the gateway doesn't have. */
     public static final int ERROR_METHOD_NOT_FOUND = 15;
+    /** The first error of the profile manifest ("Unknown SIM"): a sign-in it can't read. */
+    public static final int ERROR_UNKNOWN_SIM = 64;
 
     /** A request as the gateway read it. */
     public static final class Call {
@@ -65,6 +67,7 @@ public final class SmsGateway {
     private final Set<String> withdrawn = new HashSet<>();
     private long credits;
     private boolean binary = true;
+    private final Set<Long> partnerNetworks = new HashSet<>();
     private char nextReference = 'a';
 
     /** A gateway whose SMS start with name, serving a user with that many credits. */
@@ -90,6 +93,11 @@ public final class SmsGateway {
     /** The gateway no longer serves that operation. */
     public void withdraw(String operation) {
         withdrawn.add(operation);
+    }
+
+    /** Users of a SIM on that network (MCC-MNC) get a partner code starting with "999". */
+    public void addPartnerNetwork(long mccmnc) {
+        partnerNetworks.add(mccmnc);
     }
 
     /** Answers in text SMS instead of binary ones. */
@@ -199,12 +207,15 @@ public final class SmsGateway {
         StringBuffer strings = new StringBuffer();
         bits.appendValue(new IntegerEncoder(8), call.messageId);
         bits.appendValue(new VarLongEncoder(), call.beAppId);
+        ValueMap answer = operation == null ? null : answerValues(call, operation.getResponseParameters());
         if (operation == null) {
             bits.appendValue(new VarLongEncoder(), ERROR_METHOD_NOT_FOUND);
+        } else if (!account(call, answer)) {
+            bits.appendValue(new VarLongEncoder(), ERROR_UNKNOWN_SIM);
         } else {
             bits.appendValue(new VarLongEncoder(), 0);
             List<Parameter> parameters = operation.getResponseParameters();
-            Parameter.initParameters(parameters, answerValues(call, parameters));
+            Parameter.initParameters(parameters, answer);
             BitStream values = new BitStream();
             ParameterBitCodec writer = new ParameterBitCodec(values, strings);
             for (Parameter parameter : parameters) {
@@ -258,6 +269,31 @@ public final class SmsGateway {
             values.putAll(one(parameter.getName(), value != null ? value : minimum(parameter)));
         }
         return values;
+    }
+
+    /**
+     * The sign-in service: "authenticate" signs the SIM's user in (a user id and a partner code
+     * from the SIM, the gateway's name, the credits, a month's validity). False where the SIM
+     * can't be read.
+     */
+    boolean account(Call call, ValueMap answer) {
+        if ("authenticate".equals(call.operation)) {
+            String iccid = call.parameters.getString("iccid", "");
+            long mccmnc = call.parameters.getLong("mccmnc", 0);
+            if (!iccid.matches("\\d{10,22}")) {
+                return false;
+            }
+            boolean partner = partnerNetworks.contains(mccmnc);
+            answer.put("userId", Long.parseLong(iccid.substring(iccid.length() - 9)));
+            answer.put("token", (partner ? "999" : "100") + mccmnc + iccid);
+            answer.put("cname", name);
+            answer.put("validity", System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
+            answer.put("charge", 1L);
+        }
+        if (answer.getLong("credits") != null) {
+            answer.put("credits", credits);
+        }
+        return true;
     }
 
     private static HashMap<String, Object> one(String name, Object value) {

@@ -2,6 +2,9 @@ package com.belveren.store;
 
 import android.app.Application;
 
+import com.belveren.core.receiver.ProfileRequestReceiver;
+import com.belveren.core.receiver.SubscribeRequestReceiver;
+
 import unnamed.AppConfig;
 import unnamed.BeBoundApp;
 import unnamed.ConnectivityState;
@@ -9,8 +12,8 @@ import unnamed.DatabaseManager;
 import unnamed.ServicesReadyNotifier;
 
 /**
- * The application of a store build: it opens the core database, starts tracking the connectivity
- * and then tells the waiting pages that the services are ready. Its subclass gives the build's
+ * The application of a store build: it opens the core database, registers the built-in Be-Apps,
+ * starts tracking the connectivity and then tells the waiting pages that the services are ready. Its subclass gives the build's
  * configuration.
  */
 public abstract class StoreApplication extends Application implements AppConfig {
@@ -29,6 +32,9 @@ public abstract class StoreApplication extends Application implements AppConfig 
         holder.secondaryStore = this;
         BeBoundApp.instance = holder;
         DatabaseManager.getSession(this);
+        // the Be-Apps built into this app
+        new ProfileRequestReceiver().register(this);
+        new SubscribeRequestReceiver().register(this);
         ConnectivityState.init(this);
         ServicesReadyNotifier.create(holder).run();
     }

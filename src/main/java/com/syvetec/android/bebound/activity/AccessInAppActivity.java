@@ -161,7 +161,7 @@ public class AccessInAppActivity extends Activity implements ProfileListener {
         EventTracker.track("Authentication", "getSuccess", "User subscribed");
         Dialog popup = new Dialog.DialogBuilder(this).noTitle().customView(R.layout.popup_generic_sub, true).positiveText(R.string.dialog_ok).positiveColor(ContextCompat.getColor(this, R.color.primary)).onPositive(new AccessInAppListenerC(this)).build();
         if (popup.getCustomView() != null) {
-            ((ImageView) popup.getCustomView().findViewById(R.id.img_popup)).setImageResource(R.drawable.img_failed);
+            ((ImageView) popup.getCustomView().findViewById(R.id.img_popup)).setImageResource(R.drawable.ic_ok);
             ((TextView) popup.getCustomView().findViewById(R.id.lbl_title)).setText(R.string.sub_title);
             ((TextView) popup.getCustomView().findViewById(R.id.lbl_message)).setText(R.string.sub_message);
         }

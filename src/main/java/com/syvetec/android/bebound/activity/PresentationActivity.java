@@ -31,6 +31,7 @@ import unnamed.EventTracker;
 import unnamed.NavigationDrawer;
 import unnamed.PageHost;
 import unnamed.PresentationRunnable;
+import unnamed.ServicesReadyBus;
 import unnamed.TermsFragment;
 
 /**
@@ -89,6 +90,12 @@ public class PresentationActivity extends BaseActivity implements BackEnabledLis
         fragments.add(mFragmentC);
 
         Analytics.getInstance().trackScreen("Presentation pages");
+    }
+
+    @Override
+    protected void onDestroy() {
+        ServicesReadyBus.getInstance().unregister(this);
+        super.onDestroy();
     }
 
     @Override

@@ -20,6 +20,7 @@ import unnamed.NavigationDrawerBuilder;
 import unnamed.NetworkStatusHelper;
 import unnamed.PresentationClickListener;
 import unnamed.PresentationListener;
+import unnamed.ServicesReadyBus;
 import unnamed.TermsFragment;
 import unnamed.ViewContainer;
 
@@ -110,6 +111,9 @@ public final class PresentationActivity_
                 }
             });
         }
+
+        // Connect waits for the services, which enable it.
+        ServicesReadyBus.getInstance().deliverServicesReady(this);
 
         if (textTerms != null) {
             textTerms.setOnClickListener(view -> {
