@@ -93,8 +93,6 @@ public class BaseAboutFragment extends ToolbarFragment implements ProfileListene
 
             dialog.show();
 
-            preferences.edit().remove("isDeveloper").apply();
-
             ((AbsDrawerActivity) this.getActivity()).refreshDeveloperItems();
         }
     }

@@ -122,6 +122,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements ToolbarH
             if ((boolean) settings.getPreference("isDeveloper").getValue()) {
                 drawerNavigator.addItem(new DrawerDivider());
                 drawerNavigator.addItem(createDrawerItem(R.string.item_n4b, 95, R.drawable.ic_code_white_24dp));
+                drawerNavigator.addItem(createDrawerItem(R.string.item_debug, 99, R.drawable.ic_code_white_24dp));
             }
             // Must follow the addItem calls so the drawer shows the entries just added.
             drawerNavigator.refresh();
@@ -131,13 +132,15 @@ public abstract class AbsDrawerActivity extends BaseActivity implements ToolbarH
     }
 
     /**
-     * Each call with the flag set appends one more divider and N4B entry; no refresh() is issued
-     * here.
+     * Each call with the flag set appends one more divider, N4B and Debug entry, then refreshes
+     * the drawer.
      */
     public final void refreshDeveloperItems() {
         if ((boolean) settings.getPreference("isDeveloper").getValue()) {
             drawerNavigator.addItem(new DrawerDivider());
             drawerNavigator.addItem(createDrawerItem(R.string.item_n4b, 95, R.drawable.ic_code_white_24dp));
+            drawerNavigator.addItem(createDrawerItem(R.string.item_debug, 99, R.drawable.ic_code_white_24dp));
+            drawerNavigator.refresh();
         }
     }
 
