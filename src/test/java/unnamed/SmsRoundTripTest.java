@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.belveren.common.model.ValueMap;
 import com.belveren.common.model.request.BeApplication;
 import com.belveren.common.model.request.PushMessage;
+import com.belveren.common.model.request.Request;
 import com.belveren.common.model.request.Response;
 import com.syvetec.android.bebound.R;
 
@@ -104,6 +105,16 @@ public class SmsRoundTripTest extends AppTest {
         Response response = responseOf(await(NEWS, "bebound.intent.action.internal.RECEIVE_RESPONSE").get(0));
         assertEquals(SmsGateway.ERROR_METHOD_NOT_FOUND, response.getStatusCode());
         assertEquals("BB_ERROR_METHOD_NOT_FOUND", response.getStatusMessage());
+    }
+
+    @Test
+    public void unansweredRequestTimesOut() throws Exception {
+        sendAndReceive("post", new ValueMap().put("text", "hello"));
+        ShadowLooper.idleMainLooper(61, java.util.concurrent.TimeUnit.SECONDS);
+        Bundle extras = await(NEWS, "bebound.intent.action.internal.ERROR_REQUEST").get(0);
+        extras.setClassLoader(Request.class.getClassLoader());
+        Request request = extras.getParcelable("bebound.extras.REQUEST");
+        assertEquals(-13, request.getRequestStatusCode());
     }
 
     @Test
