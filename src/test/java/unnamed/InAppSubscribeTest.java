@@ -14,6 +14,7 @@ import android.widget.ImageView;
 
 import com.syvetec.android.bebound.R;
 import com.syvetec.android.bebound.activity.AccessInAppActivity_;
+import com.syvetec.android.bebound.activity.SignInTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,12 +37,7 @@ public class InAppSubscribeTest extends AppTest {
 
     @Before
     public void simGatewayAndCallingApp() throws Exception {
-        TelephonyManager telephony = (TelephonyManager) context.getSystemService(android.content.Context.TELEPHONY_SERVICE);
-        shadowOf(telephony).setSimSerialNumber("8933150012345678901");
-        shadowOf(telephony).setSimOperator("20801");
-        ConnectivityTest.setNetwork(context, -1);
-        gateway = new SmsGateway(context, "BB", 40);
-        gateway.addBeApp(5, new ManifestParser().parseManifest(R.xml.profile_5_api_3_client, context, context.getPackageName()));
+        gateway = SignInTest.simAndGateway(context);
         TestApps.install(context, NEWS);
     }
 

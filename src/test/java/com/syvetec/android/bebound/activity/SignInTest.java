@@ -35,15 +35,21 @@ import com.belveren.core.provider.contract.UserContract;
 public class SignInTest extends AppTest {
     private SmsGateway gateway;
 
-    @Before
-    public void simAndGateway() throws Exception {
+    /** A SIM with no data connection, and the gateway stand-in that signs its user in. */
+    public static SmsGateway simAndGateway(android.content.Context context) throws Exception {
         TelephonyManager telephony = (TelephonyManager) context.getSystemService(android.content.Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setSimSerialNumber("8933150012345678901");
         shadowOf(telephony).setSimOperator("20801");
         shadowOf(telephony).setLine1Number("+33600000001");
         ConnectivityTest.setNetwork(context, -1);
-        gateway = new SmsGateway(context, "BB", 40);
+        SmsGateway gateway = new SmsGateway(context, "BB", 40);
         gateway.addBeApp(5, new ManifestParser().parseManifest(R.xml.profile_5_api_3_client, context, context.getPackageName()));
+        return gateway;
+    }
+
+    @Before
+    public void simAndGateway() throws Exception {
+        gateway = simAndGateway(context);
     }
 
     private static PresentationActivity_ presentation() {
