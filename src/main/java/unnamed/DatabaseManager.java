@@ -36,7 +36,7 @@ public final class DatabaseManager extends DatabaseMaster.DevOpenHelper {
     private final Context context;
 
     private DatabaseManager(Context context) {
-        super(context, context.getPackageName() + ".core.db");
+        super(context, context.getPackageName() + ".db");
         this.context = context;
     }
 

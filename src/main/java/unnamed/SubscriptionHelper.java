@@ -76,6 +76,8 @@ public final class SubscriptionHelper {
             Calendar validity = values.getCalendar("validity");
             user.creditsValidityDate = validity != null ? validity.getTimeInMillis() : null;
             user.charge = (int) values.getLong("charge", 0);
+            user.iccid = request.getParameters().getString("iccid");
+            user.mccMncSim = request.getParameters().getInt("mccmnc", 0);
             if (known) {
                 store.updateUser(user);
             } else {

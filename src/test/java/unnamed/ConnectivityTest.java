@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.ArrayList;
+
 /** The device's connectivity as the app tracks it and tells the Be-Apps. */
 public class ConnectivityTest extends AppTest {
 
@@ -51,7 +53,7 @@ public class ConnectivityTest extends AppTest {
 
         assertEquals(4, currentConnectivity());
         Intent told = null;
-        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+        for (Intent intent : new ArrayList<>(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())) {
             if ("bebound.intent.action.ON_CONNECTIVITY_CHANGED".equals(intent.getAction())) {
                 told = intent;
             }

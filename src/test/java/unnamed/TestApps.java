@@ -92,7 +92,7 @@ final class TestApps {
     /** The extras of each broadcast of that action the app sent to that package, in order. */
     static List<Bundle> received(String packageName, String action) {
         List<Bundle> received = new ArrayList<>();
-        for (Intent intent : org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+        for (Intent intent : new ArrayList<>(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())) {
             if (action.equals(intent.getAction()) && packageName.equals(intent.getPackage())) {
                 received.add(extrasOf(intent));
             }

@@ -39,6 +39,8 @@ public class AppStartTest extends AppTest {
 
         SQLiteDatabase db = DatabaseManager.getSession(app).getDatabase();
         assertEquals(10, db.getVersion());
+        // Debug's "Copy database" reads databases/<package>.db.
+        assertEquals(app.getDatabasePath(app.getPackageName() + ".db").getPath(), db.getPath());
         Cursor tables = db.rawQuery("SELECT count(*) FROM sqlite_master WHERE type='table' AND name IN "
                 + "('MessageId','DestinationProvider','OriginProvider','BeApp','User','SmsSent','ConcatenationId','Request','SmsReceived')", null);
         tables.moveToFirst();

@@ -96,6 +96,9 @@ public class SignInTest extends AppTest {
         assertTrue(access.getCurrentFragment() instanceof SuccessFragment);
         Cursor users = context.getContentResolver().query(UserContract.CONTENT_URI, null, null, null, null);
         assertEquals(1, users.getCount());
+        users.moveToFirst();
+        assertEquals("8933150012345678901", users.getString(users.getColumnIndex(UserContract.ICCID)));
+        assertEquals(20801, users.getInt(users.getColumnIndex(UserContract.MCC_MNC)));
         users.close();
         assertEquals(1983, PartnerCodeResolver.getPartnerCode(context));
 
