@@ -108,9 +108,11 @@ public final class AesCtrHmac {
 			// if it's incorrect.
 			final int macSize = 10;
             // Layout matches encrypt: 16-byte IV, then ciphertext, then a 10-byte MAC. Input
-            // shorter than 26 bytes makes a negative size and NegativeArraySizeException, which
-            // this catch does not handle.
+            // shorter than 26 bytes cannot hold them.
             int encryptedSize = encryptedData.length - macSize - 16;
+            if (encryptedSize < 0) {
+                throw new CryptoException(new Exception("Message too short. Message corrupted."));
+            }
             byte[] receivedIV = new byte[16];
             byte[] encrypted = new byte[encryptedSize];
             byte[] hmac = new byte[macSize];

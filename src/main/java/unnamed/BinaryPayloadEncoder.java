@@ -33,6 +33,7 @@ public abstract class BinaryPayloadEncoder<T> extends RequestEncoder<T> {
 	public final byte[] buildPayload() throws BitAllocationException {
 		head.clear();
 		body.clear();
+		stringBody.setLength(0);
 		
 		int operationId = operation.getOperationId();
 		int serverOperations = application.getServerOperations().size();

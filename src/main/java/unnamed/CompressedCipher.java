@@ -45,19 +45,25 @@ public final class CompressedCipher {
     }
 
     public static byte[] inflate(byte[] req) throws IOException, DataFormatException {
-        // nowrap must match deflate(). The loop stops only once the final deflate block has been
-        // read.
+        // nowrap must match deflate(). The loop stops once the final deflate block has been read,
+        // and data that ends before it is refused.
         Inflater inflater = new Inflater(true);
         inflater.setInput(req);
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
         byte[] read = new byte[1024];
-        while (!inflater.finished()) {
-            baos.write(read, 0, inflater.inflate(read));
+        try {
+            while (!inflater.finished()) {
+                int count = inflater.inflate(read);
+                if (count == 0 && inflater.needsInput()) {
+                    throw new DataFormatException("Compressed data is incomplete.");
+                }
+                baos.write(read, 0, count);
+            }
+        } finally {
+            inflater.end();
         }
-
-        inflater.end();
         byte[] result = baos.toByteArray();
         baos.close();
 

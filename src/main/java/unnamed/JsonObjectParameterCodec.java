@@ -144,7 +144,8 @@ public final class JsonObjectParameterCodec extends JsonParameterCodec
     {
         long days = this.value.getAsJsonPrimitive(parameter.getName()).getAsLong();
         Calendar result = Calendar.getInstance();
-        result.setTimeInMillis(days * 86400000);
+        // Local midnight of that day, as compileDate counts days in local time.
+        result.setTimeInMillis(days * 86400000 - result.getTimeZone().getOffset(days * 86400000));
 
         return result;
     }

@@ -322,7 +322,8 @@ public final class ParameterBitCodec extends FileUnsupportedVisitor
         {
             long readValue = value.readValue(new UnsignedLongDecoder(16));
             date = Calendar.getInstance();
-            date.setTimeInMillis(readValue * 86400000);
+            // Local midnight of that day, as compileDate counts days in local time.
+            date.setTimeInMillis(readValue * 86400000 - date.getTimeZone().getOffset(readValue * 86400000));
 
             logDecompiled(
                     parameter.getName(),

@@ -107,6 +107,9 @@ public class RequestRecord {
         request.setTag(tag);
         request.setOperationName(operationName);
 
+        if (parametersBase64 == null) {
+            return request;
+        }
         try {
             byte [] base64Params = Base64.decode(parametersBase64.getBytes(), Base64.DEFAULT);
             final ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(base64Params));

@@ -24,8 +24,8 @@ final class ValueMapBinder {
      */
     static <T> T mapToObject(ValueMap valueMap, Class<T> klass) throws IllegalAccessException, InstantiationException,
             NoSuchMethodException, InvocationTargetException {
-        // Any failure here, including an exception thrown inside fromValueMap, is swallowed and
-        // field binding is used instead.
+        // A missing or unusable fromValueMap falls back to field binding; an exception thrown
+        // inside it is passed on.
         try {
             Method fromValueMap = klass.getDeclaredMethod("fromValueMap", ValueMap.class);
             if (Modifier.isPublic(fromValueMap.getModifiers())
@@ -33,6 +33,8 @@ final class ValueMapBinder {
                     && klass.isAssignableFrom(fromValueMap.getReturnType())) {
                 return (T) fromValueMap.invoke(null, valueMap);
             }
+        } catch (InvocationTargetException e) {
+            throw e;
         } catch (Exception ignored) {
         }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -15,6 +16,11 @@ import com.belveren.common.model.request.Operation;
 import com.belveren.common.model.request.PushMessage;
 import com.belveren.common.model.request.Request;
 import com.belveren.common.model.request.Response;
+import com.belveren.common.model.request.parameter.ArrayParameter;
+import com.belveren.common.model.request.parameter.BooleanParameter;
+import com.belveren.common.model.request.parameter.DateParameter;
+import com.belveren.common.model.request.parameter.FileParameter;
+import com.belveren.common.model.request.parameter.LongParameter;
 import com.belveren.common.model.request.parameter.Parameter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -26,7 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -127,6 +136,53 @@ public class ProtocolTest extends AppTest {
     }
 
     @Test
+    public void codecEdgesDatesAndDamagedInput() throws Exception {
+        // 2^29 values need 29 bits, not the 30 a floating-point log gives
+        assertEquals(29, BitUtils.bitsNeeded((1L << 29) - 1, 0));
+
+        // a date written west of UTC reads back on the same local day
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+        try {
+            Calendar day = Calendar.getInstance();
+            day.clear();
+            day.set(2026, Calendar.MARCH, 14);
+            HashMap<String, String> type = new HashMap<>();
+            type.put("type", "date");
+            DateParameter date = new DateParameter(type);
+            date.setName("day");
+            date.setValue(day);
+            BitStream bits = new BitStream();
+            new ParameterBitCodec(bits, new StringBuffer()).compile(date);
+            assertEquals(14, new ParameterBitCodec(new BitStream(bits.toByteArray()), new StringBuffer()).readDate(date).get(Calendar.DAY_OF_MONTH));
+            JsonObject json = new JsonObject();
+            new JsonObjectParameterCodec(json).compile(date);
+            assertEquals(14, new JsonObjectParameterCodec(json).readDate(date).get(Calendar.DAY_OF_MONTH));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+
+        // a cut-off compressed body and a message too short to hold its IV and MAC are refused
+        byte[] deflated = CompressedCipher.deflate(new byte[4000]);
+        java.util.concurrent.FutureTask<byte[]> inflate = new java.util.concurrent.FutureTask<>(
+                () -> CompressedCipher.inflate(Arrays.copyOf(deflated, deflated.length / 2)));
+        Thread inflating = new Thread(inflate);
+        inflating.setDaemon(true);
+        inflating.start();
+        try {
+            inflate.get(5, java.util.concurrent.TimeUnit.SECONDS);
+            fail();
+        } catch (java.util.concurrent.ExecutionException expected) {
+            assertTrue(expected.getCause() instanceof java.util.zip.DataFormatException);
+        }
+        try {
+            AesCtrHmac.decrypt(context, new byte[20], "short");
+            fail();
+        } catch (CryptoException expected) {
+        }
+    }
+
+    @Test
     public void jsonRequestAndResponse() throws Exception {
         RequestScheduler.sendRequest(context, 42, "key", R.xml.test_beapp, context.getPackageName(), false);
         Operation echo = parse(R.xml.test_beapp).getServerOperationWithName("echo");
@@ -171,6 +227,14 @@ public class ProtocolTest extends AppTest {
         public boolean active;
     }
 
+    public static final class Checked {
+        public long userId;
+
+        public static Checked fromValueMap(ValueMap map) {
+            throw new IllegalArgumentException("no user id");
+        }
+    }
+
     @Test
     public void objectToValueMapAndBack() {
         Sample sample = new Sample();
@@ -181,6 +245,15 @@ public class ProtocolTest extends AppTest {
         assertEquals(7, back.userId);
         assertEquals("Ann", back.displayName);
         assertTrue(back.active);
+
+        // a factory that refuses the map is not replaced by field binding
+        try {
+            new ValueMap().put("user_id", 7L).as(Checked.class);
+            fail();
+        } catch (ReflectionException expected) {
+        }
+        ValueMap nested = new ValueMap().put("inner", new ValueMap().put("a", 1L));
+        assertEquals(nested, nested.clone());
     }
 
     private static <T> T reparcel(android.os.Parcelable value, android.os.Parcelable.Creator<T> creator) {
@@ -228,5 +301,37 @@ public class ProtocolTest extends AppTest {
         assertEquals(5, pushCopy.geNewCredits());
         assertEquals("t", pushCopy.getMessageParameters().getString("title"));
         assertNull(pushCopy.getMessageParameters().getString("none"));
+
+        Operation upload = new Operation().setResponseRequired(false);
+        assertFalse(reparcel(upload, Operation.CREATOR).isResponseRequired());
+        HashMap<String, String> file = new HashMap<>();
+        file.put("type", "file");
+        FileParameter photo = new FileParameter(file);
+        photo.setValue(new File("photo.jpg"));
+        upload.addRequestParameter(new FileParameter(file)).addRequestParameter(photo);
+        assertTrue(upload.containFileParameterInRequest());
+        assertNull(new BooleanParameter(new HashMap<String, String>()).getValue());
+
+        RequestRecord unparameterized = new RequestRecord();
+        unparameterized.operationName = "echo";
+        unparameterized.token = 99L;
+        unparameterized.requestStatusCode = 9;
+        assertEquals("echo", unparameterized.toRequest().getOperationName());
+    }
+
+    @Test
+    public void arrayParameterCopiesKeepTheirRows() throws Exception {
+        List<Parameter> parameters = parse(R.xml.test_beapp).getServerOperationWithName("echo").getRequestParameters();
+        Parameter.initParameters(parameters, echoValues());
+        ArrayParameter items = (ArrayParameter) parameters.get(10);
+
+        ArrayParameter copy = (ArrayParameter) items.duplicate();
+        assertEquals(1, copy.getValue().size());
+        assertNotSame(items.getValue().get(0).get(0), copy.getValue().get(0).get(0));
+
+        ArrayParameter parceled = reparcel(items, ArrayParameter.CREATOR);
+        assertEquals(200L, (long) ((LongParameter) parceled.getValue().get(0).get(0)).getValue());
+        assertEquals(2, parceled.getPrototype().size());
+        assertEquals(3, (int) parceled.getMaxElements());
     }
 }

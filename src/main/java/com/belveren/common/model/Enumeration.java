@@ -35,6 +35,11 @@ public class Enumeration extends VersionnableParcelable<Enumeration> {
         return super.equals(o);
     }
 
+    @Override
+    public int hashCode() {
+        return name != null ? name.hashCode() : 0;
+    }
+
     public String getName() {
         return name;
     }

@@ -410,8 +410,8 @@ public final class ValueMap implements Serializable, Cloneable {
     }
     @Override
     public final Object clone() {
-        // A shallow copy. Values pass through the same type filter as the HashMap constructor.
-        ValueMap instance = new ValueMap((HashMap<String, Object>) map.clone());
+        // A shallow copy of every entry, nested ValueMaps included; values are shared.
+        ValueMap instance = new ValueMap(map.size()).putAll(this);
         return instance;
     }
 

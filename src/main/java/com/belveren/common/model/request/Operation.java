@@ -114,7 +114,10 @@ public class Operation extends VersionnableParcelable<Operation>
     {
       if (parameter instanceof FileParameter)
       {
-        return ((FileParameter) parameter).getValue() != null;
+        if (((FileParameter) parameter).getValue() != null)
+        {
+          return true;
+        }
       }
       else if (parameter instanceof ArrayParameter)
       {
@@ -225,6 +228,7 @@ public class Operation extends VersionnableParcelable<Operation>
     {
       responseParameters.add((Parameter) x);
     }
+    isResponseRequired = parcel.readInt() == 1;
   }
 
   @Override
@@ -234,5 +238,6 @@ public class Operation extends VersionnableParcelable<Operation>
     parcel.writeArray(requestParameters.toArray());
     parcel.writeString(name);
     parcel.writeArray(responseParameters.toArray());
+    parcel.writeInt(isResponseRequired ? 1 : 0);
   }
 }

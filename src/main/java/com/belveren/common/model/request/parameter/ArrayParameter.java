@@ -24,8 +24,9 @@ public class ArrayParameter extends Parameter<ArrayParameter> {
     private int minElements;
     private Integer maxElements;
 
-    private ParameterList prototype = null;
-    private List<ParameterList> value = null;
+    // No initializers: the parcel constructor reads these fields before initializers would run.
+    private ParameterList prototype;
+    private List<ParameterList> value;
 
     public ArrayParameter(HashMap<String, String> attributes) {
         super(attributes);
@@ -114,8 +115,7 @@ public class ArrayParameter extends Parameter<ArrayParameter> {
 
     @Override
     public Parameter duplicate() throws MessageException, ParameterTypeException, MissingParameterException, SimpleMessageException {
-        // The prototype is set before setValue runs, because setValue rejects an array without
-        // one. The copy holds the same prototype list.
+        // The copy holds the same prototype list, and a duplicate of each row's parameters.
         Parameter p = new ArrayParameter(this.attributes)
                 .setPrototype(this.prototype)
                 .setName(this.name)
@@ -123,7 +123,15 @@ public class ArrayParameter extends Parameter<ArrayParameter> {
                 .setOrder(this.order)
                 .parseAttributes();
         if (value != null) {
-            p.setValue(value);
+            List<ParameterList> rows = new ArrayList<ParameterList>();
+            for (ParameterList row : value) {
+                ParameterList rowCopy = new ParameterList();
+                for (Parameter parameter : row) {
+                    rowCopy.add(parameter.duplicate());
+                }
+                rows.add(rowCopy);
+            }
+            ((ArrayParameter) p).value = rows;
         }
         return p;
     }
@@ -172,12 +180,18 @@ public class ArrayParameter extends Parameter<ArrayParameter> {
         // Field order here must mirror writeToParcel.
         super.readFromParcel(in, flags);
         minElements = in.readInt();
+        maxElements = (Integer) in.readSerializable();
+        prototype = (ParameterList) in.readSerializable();
+        value = (List<ParameterList>) in.readSerializable();
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags, int type) {
         super.writeToParcel(parcel, flags, type);
         parcel.writeInt(this.minElements);
+        parcel.writeSerializable(this.maxElements);
+        parcel.writeSerializable(this.prototype);
+        parcel.writeSerializable((ArrayList<ParameterList>) this.value);
     }
 
     protected ArrayParameter(Parcel in) {

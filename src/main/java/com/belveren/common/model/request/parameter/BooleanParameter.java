@@ -21,7 +21,8 @@ public class BooleanParameter extends Parameter<BooleanParameter> {
         super(attributes);
     }
 
-    public boolean getValue() {
+    /** Null while no value is set. */
+    public Boolean getValue() {
         return value;
     }
 

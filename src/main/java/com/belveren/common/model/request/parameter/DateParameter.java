@@ -81,7 +81,7 @@ public class DateParameter extends Parameter<DateParameter> {
                 .setOrder(this.order)
                 .parseAttributes();
         if (value != null) {
-            p.setValue(value);
+            p.setValue(value.clone());
         }
         return p;
     }

@@ -75,10 +75,9 @@ public class DayTimeParameter extends Parameter<DayTimeParameter> {
                 .setOptional(this.isOptional)
                 .setOrder(this.order)
                 .parseAttributes();
-        // The copy holds the same Calendar object, since setValue stores a given Calendar without
-        // copying.
+        // setValue stores a given Calendar without copying, so the copy gets its own clone.
         if (value != null) {
-            p.setValue(value);
+            p.setValue(value.clone());
         }
         return p;
     }

@@ -28,7 +28,8 @@ public class DoubleParameter extends Parameter<DoubleParameter> {
         super(attributes);
     }
 
-    public double getValue() {
+    /** Null while no value is set. */
+    public Double getValue() {
         return value;
     }
 

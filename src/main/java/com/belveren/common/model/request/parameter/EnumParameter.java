@@ -32,9 +32,10 @@ public class EnumParameter extends Parameter<EnumParameter> {
 
     /**
      * Resolved on every read and needs an attached enumeration that contains the key. E.g. values
-     * [a, b, c] and key "b" give 1.
+     * [a, b, c] and key "b" give 1. Null while no key is set, or when the key is not a value of the
+     * enumeration.
      */
-    public int getValue() {
+    public Integer getValue() {
         computeValue();
         return value;
     }
@@ -103,9 +104,9 @@ public class EnumParameter extends Parameter<EnumParameter> {
     }
 
     private EnumParameter computeValue() {
-        // If the key cannot be resolved, the previously computed index is kept.
-        if (this.enumeration != null && this.key != null && this.enumeration.getValues().contains(key)) {
-            this.value = this.enumeration.getValues().indexOf(key);
+        // A key that is not a value of the enumeration gives no index.
+        if (this.enumeration != null && this.key != null) {
+            this.value = this.enumeration.getValues().contains(key) ? this.enumeration.getValues().indexOf(key) : null;
         }
 
         return this;

@@ -210,9 +210,13 @@ public class LongParameter extends Parameter<LongParameter> {
 
     @Override
     public Parameter duplicate() throws MessageException, ParameterTypeException, MissingParameterException, SimpleMessageException {
-        // The copy shares this instance's attributes map, and its bounds come only from those
-        // attributes.
-        Parameter duplicate = new LongParameter(attributes)
+        // The copy shares this instance's attributes map and keeps the bounds and cap flags set
+        // through the setters; the attributes still override them in parseAttributes.
+        LongParameter copy = new LongParameter(attributes);
+        copy.max = max;
+        copy.capMin = capMin;
+        copy.capMax = capMax;
+        Parameter duplicate = copy.setMin(min)
             .setName(name)
             .setOptional(isOptional)
             .setOrder(order)

@@ -135,8 +135,8 @@ public class TimestampParameter extends Parameter<TimestampParameter> {
             .parseAttributes();
 
         if (value != null) {
-            // setValue keeps the Calendar as given, so the copy shares the same Calendar instance.
-            duplicate.setValue(value);
+            // setValue keeps the Calendar as given, so the copy gets its own clone.
+            duplicate.setValue(value.clone());
         }
 
         return duplicate;
