@@ -92,7 +92,7 @@ public final class ConnectivityState {
 	}
 	
 	public static void broadcastState(Context context) {
-		context.sendBroadcast(buildIntent(context, connectivity, null));
+		context.sendBroadcast(buildIntent(context, connectivity, connectivity));
 	}
 	
 	public static void refresh(Context context) {

@@ -36,15 +36,13 @@ public abstract class CursorList<E> implements Closeable, Iterable<E> {
 
         private CursorIterator(CursorList<T> owner) {
             this.owner = owner;
-            // Starts from the cursor's current position. A fresh cursor sits at -1, so the first
-            // next() reads row 0.
-            this.position = owner.cursor.getPosition();
+            // Starts before the first row, so every iterator reads from row 0; rows already read
+            // come from the cache.
+            this.position = -1;
         }
 
         @Override
         public final boolean hasNext() {
-            // next() moves the shared cursor, so a second iterator starts wherever the last read
-            // left it.
             return (position<owner.cursor.getCount()-1);
         }
 

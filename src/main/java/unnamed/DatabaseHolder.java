@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 public class DatabaseHolder {
-    private static DatabaseHolder instance;
+    private static volatile DatabaseHolder instance;
     private final Context context;
     private final DaoMaster.DevOpenHelper helper;
     public DaoSession2 session;

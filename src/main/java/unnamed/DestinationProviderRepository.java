@@ -54,7 +54,7 @@ public final class DestinationProviderRepository extends SessionAware<Destinatio
 					// Fall back to the first entry of the default query
 					configs = this.session.destinationProviderDao.queryBuilder().where(DestinationProviderDao.Properties.CountryRestriction.isNull()
 																	   				  ,DestinationProviderDao.Properties.MccMncRestriction.isNull()).listLazy();
-					config = configs.get(0);
+					config = configs.isEmpty() ? null : configs.get(0);
 					configs.close();
 				}
 			}

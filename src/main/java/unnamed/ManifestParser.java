@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.util.Pair;
 import android.util.SparseArray;
 
@@ -92,6 +93,10 @@ public class ManifestParser {
             return parseDocument();
         } catch (Resources.NotFoundException e) {
             throw new ManifestException("Manifest not found - " + packageName + " @"+resourceId);
+        } finally {
+            if (parser instanceof XmlResourceParser) {
+                ((XmlResourceParser) parser).close();
+            }
         }
     }
 

@@ -13,7 +13,7 @@ public final class PartnerCodeResolver {
         AppDetail current = DatabaseManager.getLogStore(context).getActiveUser();
         if (!(current == null || current.serverToken == null)) {
             partnerCode = current.serverToken;
-            if ("999".equals(partnerCode.substring(0, 3))) {
+            if (partnerCode.startsWith("999")) {
                 code = 1982;
             } else {
                 code = 1983;

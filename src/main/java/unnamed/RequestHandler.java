@@ -108,6 +108,7 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
                 } else {
                     failRequest(request, (short) -11, "Impossible to parse response", appInfo2.packageName);
                 }
+                return;
             }
             DatabaseManager.getAccountStore(context).updateStatus(request, (short) 10, "Response received");
 

@@ -42,7 +42,7 @@ public final class RequestLoader {
                     int index = cursor.getColumnIndex("sentDate");
                     // A missing column leaves the builder's default for that field.
                     if (index >= 0) {
-                        Long time = cursor.getLong(index);
+                        Long time = cursor.isNull(index) ? null : cursor.getLong(index);
                         if (time != null) {
                             calendar = Calendar.getInstance();
                             calendar.setTimeInMillis(time);
@@ -51,7 +51,7 @@ public final class RequestLoader {
                     }
                     index = cursor.getColumnIndex("receivedDate");
                     if (index >= 0) {
-                        Long time = cursor.getLong(index);
+                        Long time = cursor.isNull(index) ? null : cursor.getLong(index);
                         if (time != null) {
                             calendar = Calendar.getInstance();
                             calendar.setTimeInMillis(time);
@@ -114,6 +114,7 @@ public final class RequestLoader {
 
         } catch (RemoteException e) {
             e.printStackTrace();
+            client.release();
         }
         return null;
     }

@@ -66,6 +66,16 @@ public class ConnectivityTest extends AppTest {
 
         setNetwork(context, ConnectivityManager.TYPE_MOBILE);
         assertEquals(3, currentConnectivity());
+
+        // the current state, told again, is the new state too
+        ConnectivityState.broadcastState(context);
+        Intent state = null;
+        for (Intent intent : new ArrayList<>(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())) {
+            if ("bebound.intent.action.internal.ON_CONNECTIVITY_CHANGED".equals(intent.getAction())) {
+                state = intent;
+            }
+        }
+        assertEquals(3, state.getIntExtra("bebound.intent.extras.internal.NEW_CONNECTIVITY", -1));
     }
 
     @Test

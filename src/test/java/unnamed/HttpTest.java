@@ -86,6 +86,19 @@ public class HttpTest extends AppTest {
     }
 
     @Test
+    public void unreadableAnswerFailsItsRequestOnce() throws Exception {
+        http.cutAnswers();
+        ConnectivityTest.setNetwork(context, ConnectivityManager.TYPE_MOBILE);
+        send("cut short");
+        Bundle failed = SmsRoundTripTest.await(NEWS, "bebound.intent.action.internal.ERROR_REQUEST").get(0);
+        failed.setClassLoader(Request.class.getClassLoader());
+        assertEquals(-11, ((Request) failed.getParcelable("bebound.extras.REQUEST")).getRequestStatusCode());
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, TestApps.received(NEWS, "bebound.intent.action.internal.ERROR_REQUEST").size());
+    }
+
+    @Test
     public void compressedRequestFallsBackToSmsWhenTheGatewayIsDown() throws Exception {
         http.stop();
         ConnectivityTest.setNetwork(context, ConnectivityManager.TYPE_MOBILE);

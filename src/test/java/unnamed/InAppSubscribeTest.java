@@ -86,6 +86,14 @@ public class InAppSubscribeTest extends AppTest {
     }
 
     @Test
+    public void subscribeAskedWithoutExtrasStillShowsItsStartPopup() {
+        TestApps.send(context, "bebound.intent.action.internal.INITIATE_SUBSCRIBE", new Bundle());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AccessInAppActivity_ activity = Robolectric.buildActivity(AccessInAppActivity_.class, started.replaceExtras((Bundle) null)).setup().get();
+        assertNotNull(find(popup(), activity.getString(R.string.auth_next)));
+    }
+
+    @Test
     public void cancelGoesHomeAndAnErrorOffersARetry() throws Exception {
         AccessInAppActivity_ activity = initiate();
         ShadowDialog.getLatestDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

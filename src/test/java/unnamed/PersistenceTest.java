@@ -113,6 +113,9 @@ public class PersistenceTest extends AppTest {
         assertEquals("+331", destinations.findDestination(location("20801", "fr", "fr")).phoneNumber);
         assertEquals("+332", destinations.findDestination(location("20601", "be", "be")).phoneNumber);
         assertEquals("+333", destinations.findDestination(location("31000", "us", "us")).phoneNumber);
+
+        destinations.replaceAll(java.util.Collections.<Config>emptyList());
+        assertNull(destinations.findDestination(location("20801", "fr", "fr")));
     }
 
     @Test
@@ -151,6 +154,18 @@ public class PersistenceTest extends AppTest {
         assertEquals("com.example.news", rows.getString(rows.getColumnIndex(RequestContract.BE_APP_PACKAGE_NAME)));
         assertEquals("echo", rows.getString(rows.getColumnIndex(RequestContract.DESCRIPTION)));
         rows.close();
+        // the list reads the same rows on each walk, and a request not yet answered has no answer date
+        CursorList<AppRequest> list = RequestLoader.loadRequests(context, null);
+        for (int walk = 0; walk < 2; walk++) {
+            int count = 0;
+            for (AppRequest request : list) {
+                assertEquals(1000L, request.getSentDate().getTimeInMillis());
+                assertNull(request.getReceivedDate());
+                count++;
+            }
+            assertEquals(1, count);
+        }
+        list.close();
 
         DatabaseManager.getLogStore(context).insertUser(new AppDetail(null, true, false, "8933", "+33600000001", 20801, 40, null, "tok", "orange", 9, 0));
         Cursor users = resolver.query(UserContract.CONTENT_URI, null, null, null, null);

@@ -41,6 +41,7 @@ public final class HttpGateway {
     private final HttpServer server;
     private final List<SmsGateway.Call> calls = Collections.synchronizedList(new ArrayList<SmsGateway.Call>());
     private final List<Map<String, String>> reports = Collections.synchronizedList(new ArrayList<Map<String, String>>());
+    private volatile boolean cutAnswers;
 
     public HttpGateway(SmsGateway gateway) throws IOException {
         this.gateway = gateway;
@@ -60,6 +61,11 @@ public final class HttpGateway {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** From now on a compressed answer loses all but its first bytes, as on a broken connection. */
+    public void cutAnswers() {
+        cutAnswers = true;
     }
 
     /** The requests answered so far. */
@@ -119,7 +125,8 @@ public final class HttpGateway {
         System.arraycopy(message, 1, request, 0, request.length);
         SmsGateway.Call call = gateway.read(request);
         calls.add(call);
-        return gateway.answerMessage(call);
+        byte[] answer = gateway.answerMessage(call);
+        return cutAnswers ? java.util.Arrays.copyOf(answer, 3) : answer;
     }
 
     /** [{"i": message id, "m": Be-App, "v": version, "r": operation, "p": parameters}] */

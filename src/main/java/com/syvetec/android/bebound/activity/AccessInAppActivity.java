@@ -48,7 +48,7 @@ public class AccessInAppActivity extends Activity implements ProfileListener {
 
     protected AppPreferences settings;
 
-    private Dialog resultPopup, connectingPopup;
+    private Dialog resultPopup, connectingPopup, startPopup;
     private int errorCount = 0;
 
     @Override
@@ -101,6 +101,7 @@ public class AccessInAppActivity extends Activity implements ProfileListener {
             ((TextView) mPopupStart.getCustomView().findViewById(R.id.lbl_message)).setText(R.string.auth_in_progress_sms);
         }
         mPopupStart.show();
+        startPopup = mPopupStart;
 
         // Prepopulation runs until onPopulated() sets the flag, so normally once per install.
         if (!((boolean) settings.getPreference("isPrepopulated").getValue())) {
@@ -122,6 +123,7 @@ public class AccessInAppActivity extends Activity implements ProfileListener {
         ProfileEventRegistry.getInstance().unregister(this);
         if (resultPopup != null) resultPopup.dismiss();
         if (connectingPopup != null) connectingPopup.dismiss();
+        if (startPopup != null) startPopup.dismiss();
     }
 
     /**
@@ -129,7 +131,7 @@ public class AccessInAppActivity extends Activity implements ProfileListener {
      * @return Drawable of the application icon, or null if it is not installed.
      */
     private Drawable loadAppIcon() {
-        String packageName = getIntent().getExtras().getString("bebound.extras.PACKAGE_NAME");
+        String packageName = getIntent().getStringExtra("bebound.extras.PACKAGE_NAME");
         Drawable icon = null;
         try {
             PackageManager pm = getPackageManager();

@@ -116,6 +116,12 @@ public class SignInTest extends AppTest {
     }
 
     @Test
+    public void userWithAShortCodeStaysOnTheStore() {
+        unnamed.DatabaseManager.getLogStore(context).insertUser(new unnamed.AppDetail(null, true, false, "8933", "+33600000001", 20801, 40, null, "", "orange", 9, 0));
+        assertEquals(null, shadowOf(StoreScreenTest.launch()).getNextStartedActivity());
+    }
+
+    @Test
     public void unreadableSimShowsTheRetryPopupAndRetrySendsAgain() throws Exception {
         TelephonyManager telephony = (TelephonyManager) context.getSystemService(android.content.Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setSimSerialNumber(null);
