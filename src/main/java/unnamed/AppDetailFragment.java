@@ -80,6 +80,7 @@ public class AppDetailFragment extends ToolbarFragment implements ScrollListener
 
         EventRouter eventRouter = EventRouter.getInstance();
         EventDispatcher.getInstance().unregister(eventRouter);
+        eventRouter.unregister(this);
         super.onDestroy();
     }
 

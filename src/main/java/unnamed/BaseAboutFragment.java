@@ -30,7 +30,7 @@ public class BaseAboutFragment extends ToolbarFragment implements ProfileListene
     @TargetApi(Build.VERSION_CODES.M)
     final void checkPermissions(String... permissions) {
         boolean permissionMissing = false;
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < permissions.length; i++) {
             if (getActivity().checkSelfPermission(permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                 permissionMissing = true;
                 break;

@@ -42,6 +42,7 @@ public class BetaListFragment extends ToolbarFragment implements FirstLaunchList
 
         EventRouter eventRouter = EventRouter.getInstance();
         EventDispatcher.getInstance().unregister(eventRouter);
+        eventRouter.unregister(this);
 
         // Dismiss an open dialog so it does not outlive the fragment.
         if (dialog != null)
@@ -77,7 +78,8 @@ public class BetaListFragment extends ToolbarFragment implements FirstLaunchList
         AppPreferences.PreferencesEditor preferencesEditor = (AppPreferences.PreferencesEditor) store.edit().longField("lastLaunchTime").put(time);
         preferencesEditor.apply();
 
-        dialog.cancel();
+        if (dialog != null)
+            dialog.cancel();
         refreshItems();
         ((StoreActivity_) getActivity()).dirty = true;
     }
@@ -85,28 +87,32 @@ public class BetaListFragment extends ToolbarFragment implements FirstLaunchList
     @Override
     public final void onBetaDismissed() {
 
-        dialog.cancel();
+        if (dialog != null)
+            dialog.cancel();
         ((StoreActivity_) getActivity()).dirty = true;
     }
 
     @Override
     public final void onBetaLater() {
 
-        dialog.cancel();
+        if (dialog != null)
+            dialog.cancel();
         ((StoreActivity_) getActivity()).dirty = true;
     }
 
     @Override
     public final void onBetaCancelled() {
 
-        dialog.cancel();
+        if (dialog != null)
+            dialog.cancel();
         ((StoreActivity_) getActivity()).dirty = true;
     }
 
     @Override
     public final void onBetaIgnored() {
 
-        dialog.cancel();
+        if (dialog != null)
+            dialog.cancel();
         ((StoreActivity_) getActivity()).dirty = true;
     }
 

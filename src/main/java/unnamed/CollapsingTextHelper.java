@@ -160,15 +160,15 @@ public final class CollapsingTextHelper {
     }
 
     public void setCollapsedTextGravity(int gravity) {
-        if (expandedGravity != gravity) {
-            expandedGravity = gravity;
+        if (collapsedGravity != gravity) {
+            collapsedGravity = gravity;
             recalculate();
         }
     }
 
     public void setExpandedTextGravity(int gravity) {
-        if (collapsedGravity != gravity) {
-            collapsedGravity = gravity;
+        if (expandedGravity != gravity) {
+            expandedGravity = gravity;
             recalculate();
         }
     }
@@ -251,8 +251,8 @@ public final class CollapsingTextHelper {
 
 
     public Typeface getCurrentTypeface() {
-        if (this.expandedTypeface != null) {
-            return this.expandedTypeface;
+        if (this.currentTypeface != null) {
+            return this.currentTypeface;
         }
 
         return Typeface.DEFAULT;

@@ -58,7 +58,7 @@ public final class DrawableContainerReflection {
 			try {
 				// The field name must match the platform class exactly. A mismatch only shows up
 				// as a false return.
-				containerStateField = DrawableContainer.class.getDeclaredField("mDrawableContainerStateField");
+				containerStateField = DrawableContainer.class.getDeclaredField("mDrawableContainerState");
 				containerStateField.setAccessible(true);
 			} catch (NoSuchFieldException ignore) {
 			}

@@ -12,8 +12,14 @@ public final class EventDispatcher {
         return INSTANCE;
     }
 
-    public void post(Object event) {
+    /** A catalogue request's event, for the subscribers here: the router takes it. */
+    public void publish(Object event) {
         eventBus.post(event);
+    }
+
+    /** Hands an event on to the app's default bus, so that the router here does not take it again. */
+    public void post(Object event) {
+        EventBus.getDefault().post(event);
     }
 
     public void register(Object subscriber) {

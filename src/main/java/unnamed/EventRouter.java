@@ -3,7 +3,8 @@ package unnamed;
 import com.belveren.store.beapp.event.BeAppEvent;
 
 /**
- * A singleton that forwards each event to one listener and reposts it on the EventDispatcher.
+ * A singleton that forwards each event published on the EventDispatcher to one listener, and hands
+ * it on through the EventDispatcher's post.
  */
 public final class EventRouter {
     private static EventRouter instance;
@@ -28,6 +29,13 @@ public final class EventRouter {
         this.listener = betaDialogListener;
         if (!EventDispatcher.getInstance().isRegistered(this)) {
             EventDispatcher.getInstance().register(this);
+        }
+    }
+
+    /** Lets go of the listener, if it is still this one. */
+    public final void unregister(BetaDialogListener betaDialogListener) {
+        if (this.listener == betaDialogListener) {
+            this.listener = null;
         }
     }
 

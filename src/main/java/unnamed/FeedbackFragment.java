@@ -70,6 +70,8 @@ public class FeedbackFragment extends ToolbarFragment {
             // The request code must match the one checked in onActivityResult.
             startActivityForResult(emailIntent, 65005);
         } catch (ActivityNotFoundException e) {
+            bugButton.setEnabled(true);
+            ideaButton.setEnabled(true);
             getSnackbarProvider().makeSnackbar(R.string.feedback_no_email_app_found).show();
         }
     }

@@ -155,8 +155,8 @@ public final class FloatingActionButtonLollipop extends FloatingActionButtonImpl
             // border.
             final float elevation = view.getElevation() + borderWidth;
             // Rounded up so the shadow is never cut off; 3.2 becomes 4.
-            final int hPadding = (int) Math.ceil(ShadowDrawable.calculateVerticalPadding(elevation, radius, false));
-            final int vPadding = (int) Math.ceil(ShadowDrawable.calculateHorizontalPadding(elevation, radius, false));
+            final int hPadding = (int) Math.ceil(ShadowDrawable.calculateHorizontalPadding(elevation, radius, false));
+            final int vPadding = (int) Math.ceil(ShadowDrawable.calculateVerticalPadding(elevation, radius, false));
             // Left and right get the same padding, and so do top and bottom.
             rect.set(hPadding, vPadding, hPadding, vPadding);
         } else {

@@ -12,7 +12,7 @@ public abstract class ModListCallbacks {
     public static final class ResponseCallback extends ResponseValidator {
         @Override
         public final boolean validateResponse(Context context, Response response, Request request) {
-            EventDispatcher.getInstance().post(new BeAppEvent());
+            EventDispatcher.getInstance().publish(new BeAppEvent());
             return true;
         }
     }

@@ -16,7 +16,7 @@ public abstract class ModRequestCallbacks {
         @Override
         public final boolean validateRequest(Context context, Request request) {
             new StringBuilder("onSent operationName: ").append(request.getOperationName());
-            EventDispatcher.getInstance().post(new BeAppEvent.OnSentEvent());
+            EventDispatcher.getInstance().publish(new BeAppEvent.OnSentEvent());
             return true;
         }
     }
@@ -25,28 +25,28 @@ public abstract class ModRequestCallbacks {
         @Override
         public final boolean onRequestFailed(Context context, Request request, int httpCode, String localError) {
             new StringBuilder("onRequestFailed operationName: ").append(request.getOperationName());
-            EventDispatcher.getInstance().post(new BeAppEvent.FailedEvent(httpCode, localError));
+            EventDispatcher.getInstance().publish(new BeAppEvent.FailedEvent(httpCode, localError));
             return true;
         }
 
         @Override
         public final boolean onResponseFailed(Context context, Request request, Response response, int httpCode, String localError) {
             new StringBuilder("onResponseError operationName: ").append(request.getOperationName());
-            EventDispatcher.getInstance().post(new BeAppEvent.ErrorEvent(httpCode, localError));
+            EventDispatcher.getInstance().publish(new BeAppEvent.ErrorEvent(httpCode, localError));
             return true;
         }
 
         @Override
         public final boolean onRequestStarted(Context context, Request request) {
             new StringBuilder("onTimeout: ").append(request.getOperationName());
-            EventDispatcher.getInstance().post(new BeAppEvent.TimeoutEvent());
+            EventDispatcher.getInstance().publish(new BeAppEvent.TimeoutEvent());
             return true;
         }
 
         @Override
         public final boolean onResponseReceived(Context context, Request request, Response response, int httpCode) {
             new StringBuilder("onResponse not validated: ").append(request.getOperationName());
-            EventDispatcher.getInstance().post(new BeAppEvent.ResponseNotValidatedEvent());
+            EventDispatcher.getInstance().publish(new BeAppEvent.ResponseNotValidatedEvent());
             return true;
         }
     }

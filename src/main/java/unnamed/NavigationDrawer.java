@@ -142,10 +142,10 @@ public final class NavigationDrawer {
 
     /** The drawer's button in the toolbar. */
     public final class ToolbarToggle {
-        /** Shows the drawer's button, or lets the toolbar show a back arrow instead. */
+        /** Lets the toolbar show a back arrow, or shows the drawer's button when back is off. */
         public void setBackEnabled(boolean enabled) {
             if (toggle != null) {
-                toggle.setDrawerIndicatorEnabled(enabled);
+                toggle.setDrawerIndicatorEnabled(!enabled);
             }
         }
     }

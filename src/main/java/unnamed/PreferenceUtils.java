@@ -25,7 +25,7 @@ public final class PreferenceUtils {
         // Try to find "layout" attributeSet
         if (attributeSet != null) {
             for (int i = 0; i < attributeSet.getAttributeCount(); i++) {
-                String namespace = ((XmlResourceParser) attributeSet).getAttributeNamespace(0);
+                String namespace = ((XmlResourceParser) attributeSet).getAttributeNamespace(i);
                 if (namespace.equals("http://schemas.android.com/apk/res/android") && attributeSet.getAttributeName(i).equals("layout")) {
                     hasCustomLayout = true;
                     break;

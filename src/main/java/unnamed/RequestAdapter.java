@@ -87,9 +87,10 @@ public final class RequestAdapter extends RecyclerView.Adapter<RecyclerView.View
                 dateFormat.applyPattern("dd/MM/yyyy HH:mm:ss");
                 // Pending requests show their request date. Succeeded requests show the response
                 // date with a check. All others show the request date with a cross.
-                if (req.isPending())
+                if (req.isPending()) {
                     item.dateLabel.setText(dateFormat.format(new Date(req.getSentDate().getTimeInMillis())));
-                else if (req.isSuccess()) {
+                    item.checkImage.setImageDrawable(null);
+                } else if (req.isSuccess()) {
                     item.dateLabel.setText(dateFormat.format(new Date(req.getReceivedDate().getTimeInMillis())));
                     item.checkImage.setImageResource(R.drawable.ic_ok);
                 } else {

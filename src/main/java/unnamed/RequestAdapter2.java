@@ -63,10 +63,11 @@ public final class RequestAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             HeaderViewHolder header = (HeaderViewHolder) holder;
             header.appNameLabel.setText(AppUtils.getAppName(packageName, context));
             header.icon.setImageDrawable(AppUtils.getAppIcon(packageName, context));
-            // The label is set only when there are no requests; otherwise it keeps the layout's
-            // text.
+            // The label shows only while there are no requests.
             if (requests.isEmpty()) {
                 header.requestLabel.setText("NO REQUEST");
+            } else {
+                header.requestLabel.setText(null);
             }
 
         } else if (holder.getItemViewType() == 1) {
@@ -104,6 +105,7 @@ public final class RequestAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             if (request.isPending()) {
                 item.dateLabel.setText(dateFormat.format(
                         new Date(request.getSentDate().getTimeInMillis())));
+                item.checkIcon.setImageDrawable(null);
             } else if (request.isSuccess()) {
                 item.dateLabel.setText(dateFormat.format(
                         new Date(request.getReceivedDate().getTimeInMillis())));

@@ -78,7 +78,7 @@ public class ProgressBarCircularIndeterminate extends CustomView
                 background = Color.parseColor("#1E88E5");
         }
         setBackgroundColor(background);
-        setMinimumHeight(DisplayUtils.dpToPx(3.0f, getResources()));
+        setMinimumHeight(DisplayUtils.dpToPx(32.0f, getResources()));
 
         circlePaint = new Paint();
         circlePaint.setAntiAlias(true);
@@ -104,10 +104,15 @@ public class ProgressBarCircularIndeterminate extends CustomView
     public void setBackgroundColor(int color)
     {
         // The view background stays transparent and the color becomes indicatorColor; when
-        // enabled, enabledColor keeps the previous indicatorColor.
+        // enabled, enabledColor keeps it for setEnabled(true) to restore.
         super.setBackgroundColor(getResources().getColor(android.R.color.transparent));
-        if (isEnabled()) enabledColor = indicatorColor;
+        if (isEnabled()) enabledColor = color;
         this.indicatorColor = color;
+        // The paints exist once initFromAttributes has made them.
+        if (arcPaint != null) {
+            circlePaint.setColor(Color.argb(0x80, (color >> 16) & 0xFF, (color >> 8) & 0xFF, color & 0xFF));
+            arcPaint.setColor(color);
+        }
     }
 
     @Override

@@ -95,7 +95,7 @@ public class StoreActivity extends AbsDrawerActivity {
 
     @Override
     public final void setBackEnabled(boolean isEnable) {
-        drawerNavigator.getToolbar().setBackEnabled(!isEnable);
+        drawerNavigator.getToolbar().setBackEnabled(isEnable);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.syvetec.android.bebound.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
+import android.support.v7.graphics.drawable.DrawerArrowDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,7 @@ import unnamed.AboutFragment;
 import unnamed.AppTest;
 import unnamed.FaqListFragment;
 import unnamed.FeedbackFragment2;
+import unnamed.ModRequestCallbacks;
 import unnamed.StoreAppFragment;
 import unnamed.StoreFragment;
 import unnamed.SupportFragment;
@@ -101,11 +104,24 @@ public class StoreScreenTest extends AppTest {
     }
 
     @Test
+    public void catalogueEventReachesTheStoreScreenAndEnds() throws Exception {
+        launch();
+        Thread callback = new Thread(() -> new ModRequestCallbacks.SentCallback().validateRequest(context, new com.belveren.common.model.request.Request()));
+        callback.setDaemon(true);
+        callback.start();
+        callback.join(5000);
+        assertFalse(callback.isAlive());
+    }
+
+    @Test
     public void cardOpensItsDetailWhereInstallNeedsData() {
         StoreActivity_ store = launch();
         shadowOf(store).getNextStartedActivity();
+        assertTrue(store.getToolbar().getNavigationIcon() instanceof DrawerArrowDrawable);
         click(find(store.findViewById(R.id.recycler_app), "Weather"));
         assertTrue(store.getCurrentFragment() instanceof StoreAppFragment);
+        // the detail has back on: the toolbar shows the back arrow, not the drawer's button
+        assertFalse(store.getToolbar().getNavigationIcon() instanceof DrawerArrowDrawable);
         assertEquals("Weather", ((TextView) store.findViewById(R.id.text_name_beapp)).getText().toString());
 
         setNetwork(-1);
