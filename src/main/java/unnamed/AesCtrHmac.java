@@ -36,13 +36,7 @@ public final class AesCtrHmac {
 			//
 			// [K | Ks] = SHA256([Kmaster])
 
-			// DEBUG.
-			new StringBuilder("Kmaster = \n").append(ByteDump.hexDump(k));
-
 			byte[] sha256Key = Digests.sha256(k);
-
-			// DEBUG.
-			new StringBuilder("SHA256(Kmaster) = \n").append(ByteDump.hexDump(sha256Key));
 
 			// First half is the AES key, second half the MAC key. Swapping them would stop
 			// existing messages from verifying and decrypting.
@@ -57,7 +51,7 @@ public final class AesCtrHmac {
 			long nonce = new SecureRandom().nextLong();
 
 			// IV = random nonce || counter; it is covered by the MAC.
-			this.iv = ByteArrays2.concat(ByteArrays2.longToBytes(nonce), ByteArrays2.longToBytes(counter));
+			this.iv = ByteArrays.concat(ByteArrays.longToBytes(nonce), ByteArrays.longToBytes(counter));
 		}
 	}
 
@@ -83,7 +77,7 @@ public final class AesCtrHmac {
             byte[] hmac = computeMac(keyMaterial.macKey, keyMaterial.iv, encrypted);
 
 			// Total length is 16 + data.length + 10, so 100 bytes of data give 126.
-			return ByteArrays2.concat(keyMaterial.iv, encrypted, hmac);
+			return ByteArrays.concat(keyMaterial.iv, encrypted, hmac);
 		}
 		catch (GeneralSecurityException e) {
 			throw new CryptoException(e);
@@ -128,10 +122,6 @@ public final class AesCtrHmac {
 
 			byte[] generatedHmac = computeMac(km.macKey, km.iv, encrypted);
 
-			// DEBUG.
-			new StringBuilder("RECEIVED : \n").append(ByteDump.hexDump(hmac));
-			new StringBuilder("EXPECTING : \n").append(ByteDump.hexDump(generatedHmac));
-
 			// Every byte is compared, with no early exit.
 			boolean verify = true;
 			for (int i = 0; i < macSize; i++) {
@@ -170,31 +160,17 @@ public final class AesCtrHmac {
      * must keep the same construction and truncation.
      */
     private static byte[] computeMac(byte[] macKey, byte[] iv, byte[] encrypted) {
-        // DEBUG.
-        new StringBuilder("Ks = \n").append(ByteDump.hexDump(macKey));
-        new StringBuilder("IV = \n").append(ByteDump.hexDump(iv));
-        new StringBuilder("c = \n").append(ByteDump.hexDump(encrypted));
-
         // SHA256(Ks || IV || c)
-        byte[] first = Digests.sha256(ByteArrays2.concat(macKey, iv, encrypted));
+        byte[] first = Digests.sha256(ByteArrays.concat(macKey, iv, encrypted));
 
-        // DEBUG.
-        new StringBuilder("SHA256(Ks || IV || c) = \n").append(ByteDump.hexDump(first));
-        
         // SHA256(Ks || SHA256(Ks || IV || c))
-        byte[] generatedHmac = Digests.sha256(ByteArrays2.concat(macKey, first));
-
-        // DEBUG.
-        new StringBuilder("SHA256(Ks || SHA256(Ks || IV || c)) = \n").append(ByteDump.hexDump(generatedHmac));
+        byte[] generatedHmac = Digests.sha256(ByteArrays.concat(macKey, first));
 
         // Must equal macSize in decrypt, or every message fails verification.
         final int macSize = 10;
 
         byte[] mac = new byte[macSize];
         System.arraycopy(generatedHmac, 0, mac, 0, macSize);
-
-        // DEBUG.
-        new StringBuilder("MHAC = \n").append(ByteDump.hexDump(mac));
 
         return mac;
     }

@@ -27,11 +27,11 @@ public final class Base64InflatedDecoder extends StringPushDecoder {
     private static BitStream inflateBase64(String encoded) {
         BitStream bitStream;
         try {
-            // Flag 0 is Base64.DEFAULT. Malformed Base64 raises IllegalArgumentException, which
-            // the catch below does not handle.
-            final byte[] decoded = Base64.decode(encoded, 0);
-            final byte[] encrypted = EncryptionManager.encrypt(decoded);
-            final byte[] inflated = CompressedCipher.inflate(encrypted);
+            // Malformed Base64 raises IllegalArgumentException, which the catch below does not
+            // handle.
+            final byte[] decoded = Base64.decode(encoded, Base64.DEFAULT);
+            final byte[] decrypted = EncryptionManager.decrypt(decoded);
+            final byte[] inflated = CompressedCipher.inflate(decrypted);
             bitStream = new BitStream(inflated);
         } catch (CryptoException | DataFormatException | IOException ignored) {
             bitStream = null;

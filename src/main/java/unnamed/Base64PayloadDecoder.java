@@ -33,7 +33,7 @@ public final class Base64PayloadDecoder extends StringDecompiler {
     @Override
     public final BitStream parse(String element) {
         // Same conversion as toPayload, so both entry points yield the same stream.
-        return decodeBase64((String) element);
+        return decodeBase64(element);
     }
 
     /**
@@ -45,7 +45,7 @@ public final class Base64PayloadDecoder extends StringDecompiler {
      */
     @Override
     public final BitStream toPayload(String payload) {
-        return decodeBase64((String) payload);
+        return decodeBase64(payload);
     }
 
     /*********************************************************************************************/
@@ -62,7 +62,7 @@ public final class Base64PayloadDecoder extends StringDecompiler {
         try {
             // Runs innermost first: Base64 decode, then the cipher step, then inflate. Malformed
             // Base64 raises IllegalArgumentException, which is not caught here.
-            byte[] next = CompressedCipher.inflate(EncryptionManager.encrypt(Base64.decode(element, Base64.DEFAULT)));
+            byte[] next = CompressedCipher.inflate(EncryptionManager.decrypt(Base64.decode(element, Base64.DEFAULT)));
             stream = new BitStream(next);
         } catch (CryptoException | DataFormatException | IOException e) {
             // Cipher, inflate and I/O failures give null, so callers must check for null.

@@ -30,7 +30,7 @@ public final class BinaryBlockDecoder extends ListPayloadTask {
     @Override
     public final BitStream parse(MessageParts payload) {
         // Same conversion as toPayload, so both entry points yield the same stream.
-        return inflateAll((MessageParts) payload);
+        return inflateAll(payload);
     }
 
     /**
@@ -42,7 +42,7 @@ public final class BinaryBlockDecoder extends ListPayloadTask {
      */
     @Override
     public final BitStream toPayload(MessageParts payload) {
-        return inflateAll((MessageParts) payload);
+        return inflateAll(payload);
     }
 
     /*********************************************************************************************/
@@ -61,7 +61,7 @@ public final class BinaryBlockDecoder extends ListPayloadTask {
         // the parts matters.
         for (MessagePart part : parts) elements.add(part.data);
         try {
-            stream = new BitStream(CompressedCipher.inflate(ByteArrays2.concat(elements.toArray(new byte[0][]))));
+            stream = new BitStream(CompressedCipher.inflate(ByteArrays.concat(elements.toArray(new byte[0][]))));
         } catch (DataFormatException | IOException e) {
             // Corrupt or truncated data gives null instead of an exception, so callers must check
             // for null.

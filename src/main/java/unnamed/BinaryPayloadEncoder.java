@@ -49,8 +49,6 @@ public abstract class BinaryPayloadEncoder<T> extends RequestEncoder<T> {
 		// parameters. The string length is prepended last, so it comes first.
 		body.prependValue(new VarLongEncoder(), body.getByteCount());
 		
-		new StringBuilder("BINARY PAYLOAD :: \n").append(HexDump.toHex(body.toByteArray()));
-		
 		String string       = stringBody.toString();
 		// Counts code points, not UTF-8 bytes, so "é" counts as 1.
 		int stringByteCount = string.codePointCount(0, string.length());
@@ -61,8 +59,6 @@ public abstract class BinaryPayloadEncoder<T> extends RequestEncoder<T> {
 		subHead.appendValue(new IntegerEncoder(8), record.type);
 		subHead.appendValue(new VarLongEncoder(), record.beAppId);
 		subHead.appendValue(new VarLongEncoder(), record.beCoreId);
-		
-		new StringBuilder("SUB-HEADER : \n").append(HexDump.hexDump(subHead.toByteArray()));
 		
 		// The offset covers body plus sub-header, not its own field. A 20-byte body and a 5-byte
 		// sub-header give 25.

@@ -17,25 +17,23 @@ public class BinarySmsHandler extends InboundMessageHandler<byte[]> {
     public final boolean parseBinary(MessageParts bindataList) {
         long time = System.currentTimeMillis();
         BitStream binaryResult = new BitStream();
-        Iterator binit = bindataList.iterator();
+        Iterator<MessagePart> binit = bindataList.iterator();
 
         while (binit.hasNext()) {
-            MessagePart part = (MessagePart) binit.next();
+            MessagePart part = binit.next();
 
             binaryResult.appendBytes(part.data);
         }
 
         try {
-            byte b = (byte) binaryResult.readValue(new ByteDecoder());
+            byte b = binaryResult.readValue(new ByteDecoder());
 
             if (b != 46 && b != 59) {
                 // Part of a concatenated message, identified by a 3-character header
                 this.data = binaryResult.toByteArray();
                 binaryResult.resetPosition();
 
-                new StringBuilder("RECEIVED CONCAT BINARY : \n").append(HexDump.hexDumpOptional(binaryResult.toByteArray(), true));
-
-                String concatId = (String)binaryResult.readValue(new StringDecoder(3)); ///XXX: NPE risk.
+                String concatId = binaryResult.readValue(new StringDecoder(3)); ///XXX: NPE risk.
                 concatId = concatId.toLowerCase();
 
                 char concatReference = concatId.charAt(0);
@@ -76,7 +74,6 @@ public class BinarySmsHandler extends InboundMessageHandler<byte[]> {
                 this.partCount = bindataList.size();
                 this.timestamp = time;
                 System.arraycopy(binaryResult.toByteArray(), 1, data, 0, data.length);
-                new StringBuilder("RECEIVED BINARY : \n").append(HexDump.hexDumpOptional(binaryResult.toByteArray(), true));
 
                 decompileAndDispatch();
             }
@@ -92,13 +89,13 @@ public class BinarySmsHandler extends InboundMessageHandler<byte[]> {
         smsPart.concatenationTotal = String.valueOf(total);
         smsPart.concatenationPart = String.valueOf(part);
         smsPart.receivedDate = new Date();
-        smsPart.content = Base64.encodeToString(data, 0);
+        smsPart.content = Base64.encodeToString(data, Base64.DEFAULT);
         List<SmsPart> result = DatabaseManager.getCacheStore(context).findConcatenatedParts(smsPart);
         if (result != null) {
             BitStream bitStream = new BitStream();
 
             for (SmsPart s : result) {
-                bitStream.appendBytes(Base64.decode(s.content, 0));
+                bitStream.appendBytes(Base64.decode(s.content, Base64.DEFAULT));
             }
 
             this.data = bitStream.toByteArray();
@@ -113,7 +110,6 @@ public class BinarySmsHandler extends InboundMessageHandler<byte[]> {
     }
 
     protected final SimpleDecompiler createDecompiler(byte[] payload) {
-        new StringBuilder("getDecompiler(). Is encrypted ? ").append(encrypted);
         return encrypted ? new VerifiedPayloadDecoder(context, payload) : new PayloadInflater(context, payload);
     }
 }

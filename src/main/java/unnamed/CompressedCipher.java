@@ -15,12 +15,11 @@ public final class CompressedCipher {
      */
     public static byte[] encryptWithCounter(byte[] uncompressedBody, RequestRecord r) throws IOException, CryptoException {
         byte[] req = deflate(uncompressedBody);
-        new StringBuilder("ENCRYPT COUNTER = ").append(r.id);
         return AesCtrHmac.encrypt(BeBoundApp.instance.application, req, EncryptionManager.getCoreId(), r.id.longValue());
     }
 
     public static byte[] decodeAndInflate(String base64Deflated) throws IOException, DataFormatException {
-        return inflate(Base64.decode(base64Deflated, 0));
+        return inflate(Base64.decode(base64Deflated, Base64.DEFAULT));
     }
 
     public static byte[] deflate(byte[] req) throws IOException {

@@ -14,8 +14,8 @@ public final class DecodedBytesDecoder extends BytesAssembler {
     public final BitStream fromConverted(byte[] converted) {
         BitStream parsed;
         try {
-            final byte[] encrypted = EncryptionManager.encrypt(converted);
-            final byte[] result = CompressedCipher.inflate(encrypted);
+            final byte[] decrypted = EncryptionManager.decrypt(converted);
+            final byte[] result = CompressedCipher.inflate(decrypted);
             parsed = new BitStream(result);
         } catch (CryptoException | DataFormatException | IOException ignored) {
             parsed = null;

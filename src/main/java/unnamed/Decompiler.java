@@ -52,8 +52,6 @@ public abstract class Decompiler<I> extends PayloadDecoder<I, BitStream> {
         credits = decoded.readValue(new VarIntDecoder());
         SessionUpdater.setSessionTimestamp(this.context, credits);
 
-        new StringBuilder("LxCredits = ").append(credits);
-
         // the strings section follows the bit payload whose length is read here
         long payloadBytes = decoded.readValue(new VarIntDecoder());
         int position = decoded.getPosition();
@@ -70,16 +68,10 @@ public abstract class Decompiler<I> extends PayloadDecoder<I, BitStream> {
         int byteCount = (decoded.getBitCount() - stringsOffset) / 8;
         byte[] bytes = decoded.readBytes(stringsOffset, byteCount);
         this.text.append(new String(bytes, "UTF-8"));
-        new StringBuilder("StringPayload : \n").append(HexDump.hexDumpOptional(bytes, false))
-                .append("\nAs string : ").append(text.toString());
 
         this.msgId = decoded.readValue(new UnsignedLongDecoder(8));
 
-        new StringBuilder("msgIdByte = ").append(msgId);
-
         this.moduleId = decoded.readValue(new VarIntDecoder());
-
-        new StringBuilder("LxModuleId = ").append(this.moduleId);
 
         this.module = DatabaseManager.getTaskStore(this.context).findById(this.moduleId.longValue());
 
@@ -93,8 +85,6 @@ public abstract class Decompiler<I> extends PayloadDecoder<I, BitStream> {
         if (errorCode == 0L) {
             this.payloadLength = decoded.readValue(new VarIntDecoder());
             this.stringsLength = decoded.readValue(new VarIntDecoder());
-            new StringBuilder("LxLenPayload = ").append(this.payloadLength);
-            new StringBuilder("LxLenStrings = ").append(this.stringsLength);
         } else {
             new StringBuilder("An error responded : ").append(errorCode);
         }

@@ -15,7 +15,7 @@ public final class EncryptionManager {
     }
 
     /** Opens an incoming payload sealed with the device's key; a clear one is returned as it is. */
-    public static byte[] encrypt(byte[] data) throws CryptoException {
+    public static byte[] decrypt(byte[] data) throws CryptoException {
         if (!isEncryptionEnabled()) {
             return data;
         }

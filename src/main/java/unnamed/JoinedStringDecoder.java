@@ -36,11 +36,11 @@ public final class JoinedStringDecoder extends ListResponseTask {
         final String applyJoined = StringChunks.join(chunks);
         BitStream bitStream;
         try {
-            // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException, which the
-            // catch below does not cover.
-            final byte[] decoded = Base64.decode(applyJoined, 0);
-            final byte[] encrypted = EncryptionManager.encrypt(decoded);
-            final byte[] inflated = CompressedCipher.inflate(encrypted);
+            // Malformed input throws IllegalArgumentException, which the catch below does not
+            // cover.
+            final byte[] decoded = Base64.decode(applyJoined, Base64.DEFAULT);
+            final byte[] decrypted = EncryptionManager.decrypt(decoded);
+            final byte[] inflated = CompressedCipher.inflate(decrypted);
             bitStream = new BitStream(inflated);
         } catch (CryptoException | DataFormatException | IOException ignored) {
             // Failures give a null stream instead of an exception.

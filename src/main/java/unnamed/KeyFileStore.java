@@ -25,7 +25,7 @@ public final class KeyFileStore {
     public static byte[] loadKey(Context context, String id) throws CryptoException {
         byte[] secretKey = null;
         try {
-            FileInputStream fis = context.openFileInput(decodeFileName(id));
+            FileInputStream fis = context.openFileInput(keyFileName(id));
 
             ByteArrayOutputStream sourceData = new ByteArrayOutputStream();
             // 48 is only the read chunk size; the loop reads a file of any length.
@@ -57,7 +57,7 @@ public final class KeyFileStore {
      * The file name is Codec.encode of SHA-256(id), so the raw id is never a file name.
      * createKeyFile must build the same name.
      */
-    private static String decodeFileName(String id) {
+    private static String keyFileName(String id) {
         return new String(Codec.encode(Digests.sha256(id)));
     }
 
@@ -65,7 +65,7 @@ public final class KeyFileStore {
      * Only checks for the file and never creates one.
      */
     public static boolean hasKeyFile(Context context, String id) {
-        File f = context.getFileStreamPath(decodeFileName(id));
+        File f = context.getFileStreamPath(keyFileName(id));
         return f.exists();
     }
 
@@ -81,7 +81,6 @@ public final class KeyFileStore {
 
         try {
             FileOutputStream stream = context.openFileOutput(new String(Codec.encode(Digests.sha256(id))), Context.MODE_PRIVATE);
-            new StringBuilder("SECRET KEY FILE NAME : ").append(new String(Codec.encode(Digests.sha256(id))));
             stream.write(sourceBytes);
             stream.close();
         } catch (FileNotFoundException e) {
@@ -99,8 +98,6 @@ public final class KeyFileStore {
     public static String encryptSecretKey(Context context, String id) throws CryptoException {
         try {
             byte[] secretKey = loadKey(context, id);
-            // DEBUG
-            new StringBuilder("secretKey =\n").append(ByteDump.hexDump(secretKey));
 
             // With PKCS#1 v1.5 padding, doFinal throws if the key bytes exceed the modulus length
             // minus 11.
@@ -113,10 +110,6 @@ public final class KeyFileStore {
             PublicKey key = KeyFactory.getInstance("RSA").generatePublic(new RSAPublicKeySpec(new BigInteger(modulus, 16), new BigInteger(exponent, 16)));
             cipher.init(Cipher.ENCRYPT_MODE, key);
             secretKey = cipher.doFinal(secretKey);
-
-            // DEBUG
-            new StringBuilder("RSA(secretKey) =\n").append(ByteDump.hexDump(secretKey));
-            new StringBuilder("KEY LENGTH : ").append(secretKey.length);
 
             return Base64.encodeToString(secretKey, Base64.DEFAULT);
         } catch (GeneralSecurityException e) {

@@ -34,9 +34,9 @@ public final class ListBytesDecoder extends ListPayloadTask {
         BitStream bitStream;
         try {
             // The cipher and inflate steps run on the whole concatenation, never on single parts.
-            final byte[] bytes = ByteArrays2.concat(parts.toArray(new byte[0][]));
-            final byte[] encrypted = EncryptionManager.encrypt(bytes);
-            final byte[] inflated = CompressedCipher.inflate(encrypted);
+            final byte[] bytes = ByteArrays.concat(parts.toArray(new byte[0][]));
+            final byte[] decrypted = EncryptionManager.decrypt(bytes);
+            final byte[] inflated = CompressedCipher.inflate(decrypted);
             bitStream = new BitStream(inflated);
         } catch (CryptoException | DataFormatException | IOException ignored) {
             // Any failure gives a null stream, which later fails with NullPointerException in

@@ -125,8 +125,6 @@ public class ManifestParser {
                     break;
                 }
 
-                parser.getAttributeCount();
-
                 if (eventType == XmlPullParser.START_TAG) {
 
                     switch (parser.getName()) {
@@ -512,7 +510,7 @@ public class ManifestParser {
                 resolveEnumerations(operation.getRequestParameters()
                         .toArray(new Parameter[operation.getRequestParameters().size()]));
                 resolveEnumerations(operation.getResponseParameters()
-                        .toArray(new Parameter[operation.getRequestParameters().size()]));
+                        .toArray(new Parameter[operation.getResponseParameters().size()]));
             }
         }
 

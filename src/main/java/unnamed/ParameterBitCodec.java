@@ -140,17 +140,17 @@ public final class ParameterBitCodec extends FileUnsupportedVisitor
     }
 
     @Override
-    public final void compileDouble(final DoubleParameter paramater)
+    public final void compileDouble(final DoubleParameter parameter)
     {
         try
         {
             logCompiling(
-                    paramater.getName(),
-                    paramater.getValue(),
+                    parameter.getName(),
+                    parameter.getValue(),
                     " --> " + HexDump.bitsToString(
-                            DoubleEncoder.doubleToBits(paramater.getValue())));
+                            DoubleEncoder.doubleToBits(parameter.getValue())));
 
-            value.appendValue(new DoubleEncoder(), paramater.getValue());
+            value.appendValue(new DoubleEncoder(), parameter.getValue());
         } catch (BitAllocationException e)
         {
         }

@@ -29,7 +29,7 @@ public final class PayloadInflater extends BytePayloadTask {
     @Override
     public final BitStream parse(byte[] payload) {
         // Same conversion as toPayload, so both entry points yield the same stream.
-        return inflateBytes((byte[]) payload);
+        return inflateBytes(payload);
     }
 
     /**
@@ -41,7 +41,7 @@ public final class PayloadInflater extends BytePayloadTask {
      */
     @Override
     public final BitStream toPayload(byte[] payload) {
-        return inflateBytes((byte[]) payload);
+        return inflateBytes(payload);
     }
 
     /*********************************************************************************************/

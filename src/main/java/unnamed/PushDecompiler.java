@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.belveren.common.model.ValueMap;
 import com.belveren.common.model.request.Operation;
 import com.belveren.common.model.request.PushMessage;
 import com.belveren.common.model.request.parameter.Parameter;
@@ -35,17 +34,12 @@ public abstract class PushDecompiler<I> extends Decompiler<I> implements PushRes
         // addParameters uses.
         this.run();
         PushMessageHolder pushMessageHolder = new PushMessageHolder();
-        Calendar instance = Calendar.getInstance();
-        pushMessageHolder.pushMessage.setReceivedTime(instance);
-        short type = this.getType();
-        pushMessageHolder.pushMessage.setType(type);
-        long credits = super.credits;
-        pushMessageHolder.pushMessage.setNewCredits(credits);
-        String operationName = this.operation.getName();
-        pushMessageHolder.pushMessage.setOperationName(operationName);
+        pushMessageHolder.pushMessage.setReceivedTime(Calendar.getInstance());
+        pushMessageHolder.pushMessage.setType(this.getType());
+        pushMessageHolder.pushMessage.setNewCredits(super.credits);
+        pushMessageHolder.pushMessage.setOperationName(this.operation.getName());
         this.addParameters(this.operation);
-        ValueMap parameters = super.parameters;
-        pushMessageHolder.pushMessage.setMessageParameters(parameters);
+        pushMessageHolder.pushMessage.setMessageParameters(super.parameters);
         return pushMessageHolder.pushMessage;
     }
 
@@ -53,7 +47,6 @@ public abstract class PushDecompiler<I> extends Decompiler<I> implements PushRes
     public final void run() throws PackageManager.NameNotFoundException, UnsupportedEncodingException, ReasonException, BitStreamException {
         // Pushes never set errorCode, so it stays 0 and readPayloadLengths always reads both
         // lengths.
-        new StringBuilder("PUSH DECOMPILATION : \n").append(HexDump.hexDumpOptional(super.decoded.toByteArray(), false));
         super.run();
         this.readPayloadLengths();
         long opId = 0;
@@ -62,8 +55,6 @@ public abstract class PushDecompiler<I> extends Decompiler<I> implements PushRes
         if (super.application.getDeviceOperations().size() > 1) {
             try {
                 opId = super.decoded.readValue(new UnsignedLongDecoder(BitUtils.bitsNeeded(super.application.getDeviceOperations().size() - 1, 0L)));
-                new StringBuilder("OPERATION ID = ").append(opId).append("(RANGE = ")
-                        .append(BitUtils.bitsNeeded(super.application.getDeviceOperations().size() - 1, 0L)).append(")");
             } catch (BitStreamException e) {
                 // an unreadable operation id falls back to the first operation
             }

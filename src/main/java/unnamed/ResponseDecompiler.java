@@ -31,7 +31,6 @@ public abstract class ResponseDecompiler<I> extends Decompiler<I> implements Res
         // The error code sits between the common header and the lengths, and it must be read
         // before readPayloadLengths checks it.
         super.errorCode = super.decoded.readValue(new VarIntDecoder());
-        new StringBuilder("LxError = ").append(super.errorCode);
         // Only the short value of msgId keys the stored request.
         this.responseInfo = DatabaseManager.getAccountStore(super.context).findRequestByMessageId(super.msgId.shortValue());
         super.readPayloadLengths();

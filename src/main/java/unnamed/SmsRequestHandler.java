@@ -123,7 +123,7 @@ public class SmsRequestHandler extends RequestHandler<MessageParts, RequestEncod
             if (encrypted) {
                 decompiler = new JoinedStringDecoder(context, parts);
             } else {
-                decompiler = new StringBlockEncoder(context, parts);
+                decompiler = new TextBlockDecoder(context, parts);
             }
 
         } else {

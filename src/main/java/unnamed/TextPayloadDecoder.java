@@ -32,7 +32,7 @@ public final class TextPayloadDecoder extends StringDecompiler {
     @Override
     public final BitStream parse(String element) {
         // Same conversion as toPayload, so both entry points yield the same stream.
-        return decodeText((String) element);
+        return decodeText(element);
     }
 
     /**
@@ -44,7 +44,7 @@ public final class TextPayloadDecoder extends StringDecompiler {
      */
     @Override
     public final BitStream toPayload(String payload) {
-        return decodeText((String) payload);
+        return decodeText(payload);
     }
 
     /*********************************************************************************************/
@@ -61,9 +61,6 @@ public final class TextPayloadDecoder extends StringDecompiler {
         try {
             // Text decoding and inflation happen in one call; there is no cipher step here.
             stream = new BitStream(CompressedCipher.decodeAndInflate(element));
-            // Dumps the already inflated bytes. It sits inside the try, so an IOException from it
-            // also gives null.
-            HexDump.hexDumpOptional(stream.toByteArray(), true);
         } catch (DataFormatException | IOException e) {
             stream = null;
         }

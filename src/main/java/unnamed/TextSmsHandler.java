@@ -27,7 +27,7 @@ public final class TextSmsHandler extends InboundMessageHandler<String>  {
             text = text + object.getText();
         }
 
-        Matcher matcher = java.util.regex.Pattern.compile("^[\\.]([A-Za-z0-9+/=]+)$").matcher(text);
+        Matcher matcher = Pattern.compile("^[\\.]([A-Za-z0-9+/=]+)$").matcher(text);
 
         if (matcher.matches()) {
             this.encrypted = false;
@@ -38,7 +38,7 @@ public final class TextSmsHandler extends InboundMessageHandler<String>  {
             decompileAndDispatch();
 
             flag = true;
-        } else if (java.util.regex.Pattern.compile("^([a-z])([0-9])([0-9])([A-Za-z0-9+/=]+)$").matcher(text).matches()) {
+        } else if (Pattern.compile("^([a-z])([0-9])([0-9])([A-Za-z0-9+/=]+)$").matcher(text).matches()) {
             char concatReference = text.charAt(0);
 
             int countIndex = Integer.valueOf(text.substring(1, 2)) - 1;
@@ -54,8 +54,8 @@ public final class TextSmsHandler extends InboundMessageHandler<String>  {
                 flag = true;
             }
         } else {
-            matcher = java.util.regex.Pattern.compile("^[\\;]([A-Za-z0-9+/=]+)$").matcher(text);
-            java.lang.String str;
+            matcher = Pattern.compile("^[\\;]([A-Za-z0-9+/=]+)$").matcher(text);
+            String str;
             if (matcher.matches()) {
                 this.encrypted = true;
                 str = matcher.group(1);
@@ -66,7 +66,7 @@ public final class TextSmsHandler extends InboundMessageHandler<String>  {
                 decompileAndDispatch();
 
                 flag = true;
-            } else if (java.util.regex.Pattern.compile("^([a-z])([A-Z])([A-Z])([A-Za-z0-9+/=]+)$").matcher(text).matches()) {
+            } else if (Pattern.compile("^([a-z])([A-Z])([A-Z])([A-Za-z0-9+/=]+)$").matcher(text).matches()) {
                 char concatReference = text.charAt(0);
                 this.encrypted = true;
                 char countChar = text.substring(1, 2).toLowerCase().charAt(0);
@@ -81,12 +81,12 @@ public final class TextSmsHandler extends InboundMessageHandler<String>  {
         return flag;
     }
 
-    private void storeConcat(char firstId, char secondId, char thirdId, String payload, long time) {
+    private void storeConcat(char smsId, char total, char part, String payload, long time) {
         SmsPart smsPart = new SmsPart();
 
-        smsPart.concatenationId = String.valueOf(firstId);
-        smsPart.concatenationTotal = String.valueOf(secondId);
-        smsPart.concatenationPart = String.valueOf(thirdId);
+        smsPart.concatenationId = String.valueOf(smsId);
+        smsPart.concatenationTotal = String.valueOf(total);
+        smsPart.concatenationPart = String.valueOf(part);
         smsPart.receivedDate = new Date();
         smsPart.content = payload;
 
@@ -95,8 +95,8 @@ public final class TextSmsHandler extends InboundMessageHandler<String>  {
         if (storedParts != null) {
 
             StringBuilder builder = new StringBuilder();
-            for (SmsPart SmsPart2 : storedParts) {
-                builder.append(SmsPart2.content);
+            for (SmsPart storedPart : storedParts) {
+                builder.append(storedPart.content);
             }
             data = builder.toString();
             partCount = storedParts.size();
@@ -110,6 +110,6 @@ public final class TextSmsHandler extends InboundMessageHandler<String>  {
     }
 
     protected final SimpleDecompiler createDecompiler(String s) {
-        return encrypted ? new Base64PayloadDecoder(context, (String) s) : new TextPayloadDecoder(context, (String) s);
+        return encrypted ? new Base64PayloadDecoder(context, s) : new TextPayloadDecoder(context, s);
     }
 }

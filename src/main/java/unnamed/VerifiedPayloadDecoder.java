@@ -28,7 +28,7 @@ public final class VerifiedPayloadDecoder extends BytePayloadTask {
     @Override
     public final BitStream parse(byte[] payload) {
         // Same conversion as toPayload, so both entry points yield the same stream.
-        return decodeBytes((byte[]) payload);
+        return decodeBytes(payload);
     }
 
     /**
@@ -40,7 +40,7 @@ public final class VerifiedPayloadDecoder extends BytePayloadTask {
      */
     @Override
     public final BitStream toPayload(byte[] payload) {
-        return decodeBytes((byte[]) payload);
+        return decodeBytes(payload);
     }
 
     /*********************************************************************************************/
@@ -57,9 +57,8 @@ public final class VerifiedPayloadDecoder extends BytePayloadTask {
         try {
             // The bytes go through the cipher step first, and only its output is inflated.
             // Swapping the two steps changes the result.
-            byte[] next = EncryptionManager.encrypt(element);
-            HexDump.hexDumpOptional(next, true);
-            byte[] inflated = CompressedCipher.inflate(next);
+            byte[] decrypted = EncryptionManager.decrypt(element);
+            byte[] inflated = CompressedCipher.inflate(decrypted);
             stream = new BitStream(inflated);
         } catch (DataFormatException | IOException | CryptoException e) {
             // Cipher failures also give null, alongside inflate and I/O failures.

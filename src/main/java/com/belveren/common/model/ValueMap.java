@@ -129,11 +129,11 @@ public final class ValueMap implements Serializable, Cloneable {
         return num != null ? num.intValue() : null;
     }
     /**
-     * This method returns <code>defaulValue</code> if there is no such value.
+     * This method returns <code>defaultValue</code> if there is no such value.
      */
-    public final int getInt(String key, int defaulValue) {
+    public final int getInt(String key, int defaultValue) {
         Integer val = getInt(key);
-        return val != null ? val : defaulValue;
+        return val != null ? val : defaultValue;
     }
     /**
      * Put a Short value
@@ -411,8 +411,7 @@ public final class ValueMap implements Serializable, Cloneable {
     @Override
     public final Object clone() {
         // A shallow copy of every entry, nested ValueMaps included; values are shared.
-        ValueMap instance = new ValueMap(map.size()).putAll(this);
-        return instance;
+        return new ValueMap(map.size()).putAll(this);
     }
 
     @Override

@@ -286,9 +286,7 @@ public class Request extends VersionnableParcelable<Request> {
   @Override
   protected void readFromParcel(Parcel parcel, int parcelVersion)
   {
-    @SuppressWarnings("unchecked")
-    ValueMap param = (ValueMap) parcel.readSerializable();
-    parameterMap = param;
+    parameterMap = (ValueMap) parcel.readSerializable();
     operationName = parcel.readString();
     token = parcel.readLong();
     requestType = (short) parcel.readInt();

@@ -240,9 +240,7 @@ public class Response extends VersionnableParcelable<Response>
   @Override
   protected void readFromParcel(Parcel parcel, int parcelVersion)
   {
-    @SuppressWarnings("unchecked")
-    ValueMap param = (ValueMap) parcel.readSerializable();
-    responseParameters = param;
+    responseParameters = (ValueMap) parcel.readSerializable();
     request = parcel.readParcelable(Request.class.getClassLoader());
     newCredits = parcel.readLong();
     creditUsed = parcel.readInt();
@@ -260,7 +258,7 @@ public class Response extends VersionnableParcelable<Response>
   public void writeToParcel(Parcel parcel, int flags, int parcelVersion)
   {
     parcel.writeSerializable(responseParameters);
-    parcel.writeParcelable(request != null ? (Request) request.withApiVersion(getApiVersion()) : null, flags);
+    parcel.writeParcelable(request != null ? request.withApiVersion(getApiVersion()) : null, flags);
     parcel.writeLong(newCredits);
     parcel.writeInt(creditUsed);
     parcel.writeString(statusMessage);

@@ -176,9 +176,9 @@ public class ArrayParameter extends Parameter<ArrayParameter> {
     }
 
     @Override
-    protected void readFromParcel(Parcel in, int flags) {
+    protected void readFromParcel(Parcel in, int version) {
         // Field order here must mirror writeToParcel.
-        super.readFromParcel(in, flags);
+        super.readFromParcel(in, version);
         minElements = in.readInt();
         maxElements = (Integer) in.readSerializable();
         prototype = (ParameterList) in.readSerializable();
@@ -186,8 +186,8 @@ public class ArrayParameter extends Parameter<ArrayParameter> {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int flags, int type) {
-        super.writeToParcel(parcel, flags, type);
+    public void writeToParcel(Parcel parcel, int flags, int version) {
+        super.writeToParcel(parcel, flags, version);
         parcel.writeInt(this.minElements);
         parcel.writeSerializable(this.maxElements);
         parcel.writeSerializable(this.prototype);

@@ -66,8 +66,8 @@ public class BooleanParameter extends Parameter<BooleanParameter> {
     }
 
     @Override
-    protected void readFromParcel(Parcel in, int flags) {
-        super.readFromParcel(in, flags);
+    protected void readFromParcel(Parcel in, int version) {
+        super.readFromParcel(in, version);
         // Layout is a presence byte, then a value byte only when present. This must match
         // writeToParcel.
         if (in.readByte() != 0) {
@@ -76,8 +76,8 @@ public class BooleanParameter extends Parameter<BooleanParameter> {
     }
 
     @Override
-    protected void writeToParcel(Parcel parcel, int flags, int type) {
-        super.writeToParcel(parcel, flags, type);
+    protected void writeToParcel(Parcel parcel, int flags, int version) {
+        super.writeToParcel(parcel, flags, version);
 
         // Presence flag first, then the value byte. readFromParcel relies on this order.
         parcel.writeByte((byte) (hasValue() ? 1 : 0));

@@ -96,8 +96,8 @@ public class DateParameter extends Parameter<DateParameter> {
     }
 
     @Override
-    protected void readFromParcel(Parcel in, int flags) {
-        super.readFromParcel(in, flags);
+    protected void readFromParcel(Parcel in, int version) {
+        super.readFromParcel(in, version);
         // Presence byte, then a serialized Calendar, matching writeToParcel.
         if (in.readByte() != 0) {
             this.value = (Calendar) in.readSerializable();
@@ -105,8 +105,8 @@ public class DateParameter extends Parameter<DateParameter> {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int flags, int type) {
-        super.writeToParcel(parcel, flags, type);
+    public void writeToParcel(Parcel parcel, int flags, int version) {
+        super.writeToParcel(parcel, flags, version);
         parcel.writeByte((byte) (hasValue() ? 1 : 0));
         if (value != null) {
             parcel.writeSerializable(value);

@@ -92,8 +92,8 @@ public class DayTimeParameter extends Parameter<DayTimeParameter> {
     }
 
     @Override
-    protected void readFromParcel(Parcel in, int flags) {
-        super.readFromParcel(in, flags);
+    protected void readFromParcel(Parcel in, int version) {
+        super.readFromParcel(in, version);
         // Presence byte, then a serialized Calendar, matching writeToParcel.
         if (in.readByte() != 0) {
             this.value = (Calendar) in.readSerializable();
@@ -101,8 +101,8 @@ public class DayTimeParameter extends Parameter<DayTimeParameter> {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int flags, int type) {
-        super.writeToParcel(parcel, flags, type);
+    public void writeToParcel(Parcel parcel, int flags, int version) {
+        super.writeToParcel(parcel, flags, version);
         parcel.writeByte((byte) (hasValue() ? 1 : 0));
         if (value != null) {
             parcel.writeSerializable(value);

@@ -139,8 +139,8 @@ public class DoubleParameter extends Parameter<DoubleParameter> {
     }
 
     @Override
-    protected void readFromParcel(Parcel in, int flags) {
-        super.readFromParcel(in, flags);
+    protected void readFromParcel(Parcel in, int version) {
+        super.readFromParcel(in, version);
         // Presence byte, then the double, matching writeToParcel.
         if (in.readByte() != 0) {
             this.value = in.readDouble();
@@ -148,8 +148,8 @@ public class DoubleParameter extends Parameter<DoubleParameter> {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int flags, int type) {
-        super.writeToParcel(parcel, flags, type);
+    public void writeToParcel(Parcel parcel, int flags, int version) {
+        super.writeToParcel(parcel, flags, version);
         parcel.writeByte((byte) (hasValue() ? 1 : 0));
         if (value != null) {
             parcel.writeDouble(value);

@@ -122,8 +122,8 @@ public class EnumParameter extends Parameter<EnumParameter> {
     }
 
     @Override
-    protected void readFromParcel(Parcel in, int flags) {
-        super.readFromParcel(in, flags);
+    protected void readFromParcel(Parcel in, int version) {
+        super.readFromParcel(in, version);
         if (in.readByte() != 0) {
             // Only the key is parcelled; the enumeration and the computed index are not. An
             // enumeration must be attached again before getValue.
@@ -132,8 +132,8 @@ public class EnumParameter extends Parameter<EnumParameter> {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int flags, int type) {
-        super.writeToParcel(parcel, flags, type);
+    public void writeToParcel(Parcel parcel, int flags, int version) {
+        super.writeToParcel(parcel, flags, version);
         parcel.writeByte((byte) (hasValue() ? 1 : 0));
         if (this.key != null) {
             parcel.writeString(this.key);

@@ -133,8 +133,8 @@ public class FileParameter extends Parameter<FileParameter> {
     }
 
     @Override
-    protected void readFromParcel(Parcel in, int flags) {
-        super.readFromParcel(in, flags);
+    protected void readFromParcel(Parcel in, int version) {
+        super.readFromParcel(in, version);
         // The path was written absolute, so a relative File comes back absolute after the round
         // trip.
         if (in.readByte() != 0) {
@@ -143,8 +143,8 @@ public class FileParameter extends Parameter<FileParameter> {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int flags, int type) {
-        super.writeToParcel(parcel, flags, type);
+    public void writeToParcel(Parcel parcel, int flags, int version) {
+        super.writeToParcel(parcel, flags, version);
         // Presence byte, then the absolute path. readFromParcel relies on this order.
         parcel.writeByte((byte) (hasValue() ? 1 : 0));
         if (this.value != null) {

@@ -9,14 +9,14 @@ import java.util.zip.DataFormatException;
 /**
  * A text payload inflater is able to join the text of all SMS parts and inflate data according to it.
  */
-public final class StringBlockEncoder extends ListResponseTask {
+public final class TextBlockDecoder extends ListResponseTask {
     /**
      * Create a new text payload inflater.
      *
      * @param context context of inflation process
      * @param parts parts to merge
      */
-    public StringBlockEncoder(Context context, MessageParts parts) {
+    public TextBlockDecoder(Context context, MessageParts parts) {
         super(context, parts);
     }
 
@@ -30,7 +30,7 @@ public final class StringBlockEncoder extends ListResponseTask {
     @Override
     public final BitStream parse(MessageParts payload) {
         // Same conversion as toPayload, so both entry points yield the same stream.
-        return compressAll((MessageParts) payload);
+        return inflateAll(payload);
     }
 
     /**
@@ -42,7 +42,7 @@ public final class StringBlockEncoder extends ListResponseTask {
      */
     @Override
     public final BitStream toPayload(MessageParts payload) {
-        return compressAll((MessageParts) payload);
+        return inflateAll(payload);
     }
 
     /*********************************************************************************************/
@@ -54,7 +54,7 @@ public final class StringBlockEncoder extends ListResponseTask {
      * @param parts parts containing input to inflate
      * @return inflated stream from element
      */
-    private static BitStream compressAll(MessageParts parts) {
+    private static BitStream inflateAll(MessageParts parts) {
         BitStream stream;
         ArrayList<String> elements = new ArrayList<>();
         // The text of every part is joined in iteration order and decoded as one string, so the

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.nio.ByteBuffer;
 
-public final class ByteArrays2 {
+public final class ByteArrays {
     /**
      * Inputs are copied back to back in argument order. With no arguments the result is an empty
      * array.
