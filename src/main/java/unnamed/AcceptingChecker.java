@@ -9,14 +9,10 @@ public final class AcceptingChecker implements RequestProcessor {
     private static AcceptingChecker instance;
 
     public static synchronized AcceptingChecker getInstance() {
-        AcceptingChecker acceptingChecker;
-        synchronized (AcceptingChecker.class) {
-            if (instance == null) {
-                instance = new AcceptingChecker();
-            }
-            acceptingChecker = instance;
+        if (instance == null) {
+            instance = new AcceptingChecker();
         }
-        return acceptingChecker;
+        return instance;
     }
 
     @Override

@@ -56,9 +56,9 @@ public abstract class BinaryPayloadEncoder<T> extends RequestEncoder<T> {
 		body.prependValue(new VarLongEncoder(), stringByteCount);
 		
 		BitStream subHead = new BitStream();
-		subHead.appendValue(new IntegerEncoder(8), record.type);
+		subHead.appendValue(new IntegerEncoder(8), record.messageId);
 		subHead.appendValue(new VarLongEncoder(), record.beAppId);
-		subHead.appendValue(new VarLongEncoder(), record.beCoreId);
+		subHead.appendValue(new VarLongEncoder(), record.beAppVersion);
 		
 		// The offset covers body plus sub-header, not its own field. A 20-byte body and a 5-byte
 		// sub-header give 25.
@@ -75,16 +75,16 @@ public abstract class BinaryPayloadEncoder<T> extends RequestEncoder<T> {
 		
 		ConnectivityFlagB.getInstance().log(new ConnectivityFlag.LogEntryBuilder()
 	    	.title("Compilation")
-			.line("Compiling request #" + record.type)
+			.line("Compiling request #" + record.messageId)
 	    	.separator()
 	    	.line("PROTOCOL        : " + writer.getEncodingType())
 			.line("STRING OFFSET   : " + stringOffset)
 			.line("PAYLOAD LENGTH  : " + body.getByteCount())
 			.line("OPERATION       : " + operation.getOperationId())
 			.line("OPERATION NAME  : " + operation.getName())
-			.line("MESSAGE ID      : " + record.type)
+			.line("MESSAGE ID      : " + record.messageId)
 			.line("BE-APP ID       : " + record.beAppId)
-			.line("BE-APP VERSION  : " + record.beCoreId)
+			.line("BE-APP VERSION  : " + record.beAppVersion)
 	    	.separator()
 	    	.line("REQUEST BYTES : \n" + HexDump.hexDump(payload.toByteArray())));
 		

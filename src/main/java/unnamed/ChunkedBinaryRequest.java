@@ -11,20 +11,20 @@ import java.util.List;
 
 /**
  * Encodes the request as bytes and splits it into parts within the message size limit. Every part
- * starts with the config name.
+ * starts with the provider name.
  */
-public final class ChunkedBinaryRequest extends RecordSyncTask<byte[]> {
+public final class ChunkedBinaryRequest extends SmsPayloadEncoder<byte[]> {
 	public ChunkedBinaryRequest(Context context, RequestRecord record,
 			Operation operation, BeApplication application, Config config) {
 		super(context, record, operation, application, config);
 	}
 
 	@Override
-	protected List<?> splitItems(Object value) {
+	protected List<?> splitPayload(Object value) {
 		byte[] data = (byte[])value;
-		// Room is left for 3 header values and the config name. With 133 and a 4-byte name, each
+		// Room is left for 3 header values and the provider name. With 133 and a 4-byte name, each
 		// chunk carries 126 data bytes.
-		int maxChunkSize = getMaxItems() - 3 - getConfigName(context).getBytes().length;
+		int maxChunkSize = getMaxLength() - 3 - getProviderName(context).getBytes().length;
 		
 		List<Object> chunks = new ArrayList<Object>();
 		
@@ -47,7 +47,7 @@ public final class ChunkedBinaryRequest extends RecordSyncTask<byte[]> {
 	}
 
 	@Override
-	protected int getMaxItems() {
+	protected int getMaxLength() {
 		// 64000 when the config asks for large payloads. Otherwise 133, including when config or
 		// the flag is unset.
 		if(config != null)
@@ -58,15 +58,15 @@ public final class ChunkedBinaryRequest extends RecordSyncTask<byte[]> {
 	}
 
 	/**
-	 * Part layout: config name, uuid, the position mapped through CharTable, chunk count, then the
+	 * Part layout: provider name, uuid, the position mapped through CharTable, chunk count, then the
 	 * chunk bytes.
 	 */
 	@Override
-	protected ConcatenatedPart createItem(Object value, int position, char uuid,
+	protected ConcatenatedPart createPart(Object value, int position, char uuid,
 			char nChunks) throws BitAllocationException {
 		byte[] chunkOfBytes = (byte[])value;
 		BitStream part = new BitStream();
-  	  	part.appendValue(new StringEncoder(), this.getConfigName(context));
+  	  	part.appendValue(new StringEncoder(), this.getProviderName(context));
   	  	part.appendValue(new StringEncoder(), String.valueOf(uuid));
   	  	part.appendValue(new StringEncoder(), String.valueOf(CharTable.table[position]));
   	  	part.appendValue(new StringEncoder(), String.valueOf(String.valueOf(nChunks)));
@@ -75,28 +75,28 @@ public final class ChunkedBinaryRequest extends RecordSyncTask<byte[]> {
 	}
 
 	@Override
-	protected void fillItems(Object value, MessageParts parts)
+	protected void addSinglePart(Object value, MessageParts parts)
 			throws BitAllocationException {
 		byte[] bytes = (byte[])value;
 		BitStream part = new BitStream(bytes);
-		part.prependValue(new StringEncoder(), getConfigName(context));
+		part.prependValue(new StringEncoder(), getProviderName(context));
 		parts.add(new BaseMessagePart(part.toByteArray()));
 	}
 
 	@Override
-	protected int countItems(Object value) {
+	protected int payloadLength(Object value) {
 		byte[] bytes = (byte[])value;
 		return bytes.length;
 	}
 	
 	@Override
-	protected Object loadInput() throws IOException, BitAllocationException,
+	protected Object buildSmsPayload() throws IOException, BitAllocationException,
 			CryptoException {
 		Object payload = null;
-		// With encryption on, the record's deleted flag selects encryptWithCounter behind an "A"
+		// With encryption on, the record's encryptionEnabled flag selects encryptWithCounter behind an "A"
 		// prefix. Otherwise the payload is deflated behind the writer's key.
 		if(EncryptionManager.isEncryptionEnabled())
-			if(record.deleted)
+			if(record.encryptionEnabled)
 				payload = (new BitStream("A".getBytes(), CompressedCipher.encryptWithCounter(this.buildPayload(), record))).toByteArray();
 			else
 				payload = new BitStream(this.writer.getEncodingType().getBytes(), CompressedCipher.deflate(this.buildPayload())).toByteArray();

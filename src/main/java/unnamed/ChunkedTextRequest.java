@@ -9,7 +9,7 @@ import com.belveren.common.model.request.Operation;
 import java.io.IOException;
 import java.util.List;
 
-public final class ChunkedTextRequest extends RecordSyncTask<String> {
+public final class ChunkedTextRequest extends SmsPayloadEncoder<String> {
  
 	public ChunkedTextRequest(Context context, RequestRecord record,
 			Operation operation, BeApplication application, Config apiConfig) {
@@ -17,37 +17,37 @@ public final class ChunkedTextRequest extends RecordSyncTask<String> {
 	}
 
 	@Override
-	protected List<?> splitItems(Object value) {
+	protected List<?> splitPayload(Object value) {
 		String s = (String)(value);
-		// Room is left for 3 header characters and the config name. 140 with a 4-character name
+		// Room is left for 3 header characters and the provider name. 140 with a 4-character name
 		// gives 133 characters per chunk.
-		return StringChunks.chunk(s, getMaxItems() - 3 - getConfigName(context).length());
+		return StringChunks.chunk(s, getMaxLength() - 3 - getProviderName(context).length());
 	}
 
 	@Override
-	protected ConcatenatedPart createItem(Object value, int position, char uuid, char nChunks) {
+	protected ConcatenatedPart createPart(Object value, int position, char uuid, char nChunks) {
 		String chunkOfBytes = (String)value;
-  	  	String part = this.getConfigName(context) + String.valueOf(uuid) + String.valueOf(CharTable.table[position]) + String.valueOf(nChunks) + chunkOfBytes;
+  	  	String part = this.getProviderName(context) + String.valueOf(uuid) + String.valueOf(CharTable.table[position]) + String.valueOf(nChunks) + chunkOfBytes;
 		return new ConcatenatedPart(part);
 	}
 
 	@Override
-	protected void fillItems(Object value, MessageParts parts) {
+	protected void addSinglePart(Object value, MessageParts parts) {
 		String s = (String)value;
-		parts.add(new BaseMessagePart(getConfigName(context) + s));
+		parts.add(new BaseMessagePart(getProviderName(context) + s));
 	}
 
 	@Override
-	protected int countItems(Object value) {
+	protected int payloadLength(Object value) {
 		String bytes = (String)value;
 		return bytes.length();
 	}
 	
 	@Override
-	protected Object loadInput() throws IOException, BitAllocationException, CryptoException {
+	protected Object buildSmsPayload() throws IOException, BitAllocationException, CryptoException {
 		Object payload = null;
 		if(EncryptionManager.isEncryptionEnabled())
-			if(record.deleted)
+			if(record.encryptionEnabled)
 				payload = "A" + Base64.encodeToString(CompressedCipher.encryptWithCounter(this.buildPayload(), record), Base64.DEFAULT).replaceAll("\\s","").replaceAll(" ", "");
 			else
 				payload = writer.getEncodingType() + Base64.encodeToString(CompressedCipher.deflate(this.buildPayload()), Base64.DEFAULT).replaceAll("\\s","").replaceAll(" ", "");
@@ -57,7 +57,7 @@ public final class ChunkedTextRequest extends RecordSyncTask<String> {
 	}
 
 	@Override
-	protected int getMaxItems() {
+	protected int getMaxLength() {
 		// 140 unless the config asks for large payloads, in which case 64000. An unset config or
 		// flag means 140.
 		if(config != null)

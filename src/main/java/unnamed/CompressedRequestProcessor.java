@@ -17,7 +17,7 @@ public final class CompressedRequestProcessor extends RequestHandler {
     }
 
     @Override
-    protected final void handleResult(AppInfo2 module, RequestRecord requestRecord, Object requestData, boolean preferSms) {
+    protected final void sendPayload(AppInfo2 module, RequestRecord requestRecord, Object requestData, boolean responseRequired) {
         byte[] payload = (byte[]) requestData;
         ConnectivityFlagC.getInstance();
         if (ConnectivityFlags.getInstance().flagC) {
@@ -32,8 +32,8 @@ public final class CompressedRequestProcessor extends RequestHandler {
                         ConnectivityFlagC.getInstance().log("RECEIVED COMPRESSED RESPONSE WITH BYTES : \n" + HexDump.toHex(raw));
                     }
                     processRawResponse(record, raw);
-                }, CompressedErrorListener.create(this, requestRecord, module), requestRecord, payload, preferSms);
-        // The request id is the tag, so onComplete2 can cancel exactly this request.
+                }, CompressedErrorListener.create(this, requestRecord, module), requestRecord, payload, responseRequired);
+        // The request id is the tag, so cancelActiveRequest can cancel exactly this request.
         activeRequest.setTag(requestRecord.id);
         RequestManager.getInstance(context).addRequest(activeRequest);
         // Dispatched only after the request is queued.
@@ -41,7 +41,7 @@ public final class CompressedRequestProcessor extends RequestHandler {
     }
 
     @Override
-    protected final void onComplete2() {
+    protected final void cancelActiveRequest() {
         // Does nothing when no request was sent through this handler.
         if (activeRequest != null) RequestManager.getInstance(context).cancelRequests(activeRequest.getTag());
     }
@@ -64,30 +64,29 @@ public final class CompressedRequestProcessor extends RequestHandler {
      */
     @Override
     protected final void onRequestTimeout(RequestRecord request, String appPackage) {
-        new StringBuilder().append(request.operationName).append(" timeout = ").append(request.partCount);
-        // A negative part count falls back to the default timeout handling. Otherwise a cancelled
-        // server request is rebuilt from the stored record.
-        if (request.partCount < 0) {
+        // A negative timeout falls back to the default timeout handling. Otherwise the request is
+        // rebuilt from the stored record and sent again by SMS as a fallback request.
+        if (request.timeout < 0) {
             super.onRequestTimeout(request, appPackage);
         } else {
             try {
                 AppInfo2 module = DatabaseManager.getTaskStore(context).findById(request.beAppId);
                 ServerRequest serverRequest = new ServerRequest();
                 serverRequest.context = context;
-                serverRequest.cancelled = true;
+                serverRequest.isFallbackRequest = true;
                 serverRequest = serverRequest.setAppId(request.beAppId);
                 serverRequest.requestId = request.token;
-                serverRequest.sequenceNumber = request.receivedTime;
-                serverRequest = serverRequest.setPriority((short) 3).setParameters(request.toRequest().getParameters());
+                serverRequest.createdTime = request.receivedTime;
+                serverRequest = serverRequest.setRequestType((short) 3).setParameters(request.toRequest().getParameters());
                 serverRequest.sessionToken = module.sessionToken;
                 serverRequest.name = request.operationName;
                 // The stored tag holds JSON, which is re-parsed into a generic object and used as
                 // the payload.
-                serverRequest = serverRequest.setPayload((Object) new GsonBuilder().create().fromJson(request.tag, Object.class));
-                // A positive part count carries the stored error code. Exactly zero disables retry
-                // instead.
-                if (request.partCount > 0) {
-                    serverRequest.attempt = request.errorCode;
+                serverRequest = serverRequest.setPayload(new GsonBuilder().create().fromJson(request.tag, Object.class));
+                // A positive timeout carries the stored fallback SMS timeout. Exactly zero disables
+                // retry instead.
+                if (request.timeout > 0) {
+                    serverRequest.fallbackSmsTimeout = request.fallbackSmsTimeout;
                 } else {
                     serverRequest.disableRetry();
                 }

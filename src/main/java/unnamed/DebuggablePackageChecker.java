@@ -10,14 +10,10 @@ public final class DebuggablePackageChecker implements RequestProcessor {
     private static DebuggablePackageChecker instance;
 
     public static synchronized DebuggablePackageChecker getInstance() {
-        DebuggablePackageChecker debuggablePackageChecker;
-        synchronized (DebuggablePackageChecker.class) {
-            if (instance == null) {
-                instance = new DebuggablePackageChecker();
-            }
-            debuggablePackageChecker = instance;
+        if (instance == null) {
+            instance = new DebuggablePackageChecker();
         }
-        return debuggablePackageChecker;
+        return instance;
     }
 
     @Override

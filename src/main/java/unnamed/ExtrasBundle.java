@@ -20,8 +20,7 @@ public final class ExtrasBundle {
         this.extras = extras;
         final String className = "com.belveren.common.model.request.Request";
         try {
-            ClassLoader classLoader = null;
-            classLoader = Class.forName(className).getClassLoader();
+            ClassLoader classLoader = Class.forName(className).getClassLoader();
             this.extras.setClassLoader(classLoader);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();

@@ -38,7 +38,7 @@ public final class IntentSplitter {
             byte[] parcelBytes = parcel.marshall();
             parcel.recycle();
 
-            String content = Base64.encodeToString(parcelBytes, 0);
+            String content = Base64.encodeToString(parcelBytes, Base64.DEFAULT);
 
             int chunkSize = ChunkConfig.chunkSize;
             int cur = 0;

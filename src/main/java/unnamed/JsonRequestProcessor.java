@@ -34,10 +34,10 @@ public final class JsonRequestProcessor extends RequestHandler {
      * @param module module to send
      * @param requestRecord packet of information to send
      * @param requestData data of the request
-     * @param preferSms true to prefer SMS over the data connectivity
+     * @param responseRequired whether the operation requires a response
      */
     @Override
-    protected final void handleResult(AppInfo2 module, RequestRecord requestRecord, Object requestData, boolean preferSms) {
+    protected final void sendPayload(AppInfo2 module, RequestRecord requestRecord, Object requestData, boolean responseRequired) {
         JsonElement payload = (JsonElement) requestData;
         JsonResponseCallback callback = (body, record) -> {
             // Set before processing, so the time is recorded even if processing throws.
@@ -54,19 +54,19 @@ public final class JsonRequestProcessor extends RequestHandler {
         // fileParams is filled by compileRequest, so files are sent only if compileRequest ran
         // first. Nothing here removes entries from it.
         if (fileParams.isEmpty()) {
-            activeRequest = new WebInputRequest(context, callback, errorListener, requestRecord, bin, preferSms);
+            activeRequest = new WebInputRequest(context, callback, errorListener, requestRecord, bin, responseRequired);
         } else {
             activeRequest = new MultipartRequest(context, callback, errorListener, requestRecord, bin, fileParams,
-                    TransferProgressLogger.getInstance(), preferSms);
+                    TransferProgressLogger.getInstance(), responseRequired);
         }
-        // The request id is the tag, so onComplete2 can cancel exactly this request.
+        // The request id is the tag, so cancelActiveRequest can cancel exactly this request.
         activeRequest.setTag(requestRecord.id);
         RequestManager.getInstance(context).addRequest(activeRequest);
         dispatchRequest(requestRecord, module.packageName);
     }
 
     @Override
-    protected final void onComplete2() {
+    protected final void cancelActiveRequest() {
         // Does nothing when no request was sent through this handler.
         if (activeRequest != null) RequestManager.getInstance(context).cancelRequests(activeRequest.getTag());
     }
@@ -81,7 +81,7 @@ public final class JsonRequestProcessor extends RequestHandler {
         // Files must be collected before the request is built, so handleResult can choose
         // multipart.
         collectFiles(application, request, operation.getRequestParameters());
-        return new JsonRequest2(context, request, operation);
+        return new JsonPayloadEncoder(context, request, operation);
     }
 
     /**

@@ -15,23 +15,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 基于JSON的响应解析器，为每个响应生成调用结果。
+ * Response parser for JSON answers; it builds a result for each response.
  */
 public final class JsonResponseParser extends JsonPayloadDecoder implements ResponseResult {
-    /**请求的结果生成*/
+    /**results built for the requests*/
     private List<Response> responses = new ArrayList<>();
-    /**数据源为该结果包含*/
+    /**data source the result is read from*/
     private JsonObject rootObject;
-    /**当前请求的头部包含*/
+    /**header of the current answer*/
     private JsonObject headerObject;
-    /**应用程序剩余的信用*/
+    /**credits left to the application*/
     private Long credits;
 
     /**
-     * 创建新的基于json的响应解析器。
+     * Create a new JSON based response parser.
      *
-     * @param context 这个部分的上下文
-     * @param payload 这个结果数据的来源
+     * @param context context of this part
+     * @param payload source of the result data
      */
     public JsonResponseParser(Context context, JsonElement payload) {
         super(context, payload);
@@ -47,11 +47,11 @@ public final class JsonResponseParser extends JsonPayloadDecoder implements Resp
     }
 
     /**
-     * 产生用于发送解析JSON的结果。具体来说，为复合载体中的每个调用产生
-     * 服务器的调用响应。
+     * Produce the result of the parsed JSON: a server response for each call carried in the
+     * compound payload.
      *
-     * @return 第一个调用的结果
-     * @throws ValidationException 如果没有可以做的考虑到可用的数据
+     * @return the result of the first call
+     * @throws ValidationException if nothing can be made of the available data
      */
     @Override
     public final Response getResult() throws ValidationException {
@@ -62,7 +62,7 @@ public final class JsonResponseParser extends JsonPayloadDecoder implements Resp
         // The payload must be a JSON object; Gson throws IllegalStateException, not
         // ValidationException, for any other shape.
         rootObject = ((JsonElement) decoded).getAsJsonObject();
-		/* 处理头 */
+		/* Read the header */
         if (!rootObject.has("hdr") || !rootObject.get("hdr").isJsonObject())
             throw ValidationException.newInstance("No headers found");
         headerObject = rootObject.getAsJsonObject("hdr");
@@ -75,7 +75,7 @@ public final class JsonResponseParser extends JsonPayloadDecoder implements Resp
         // The credits are stored before any entry is parsed, so they are kept even when a later
         // entry fails validation.
         SessionUpdater.setSessionTimestamp(context, credits);
-		/* 处理服务器来处理JSON响应 */
+		/* Read the server's responses */
         if (!rootObject.has("resp") || !rootObject.get("resp").isJsonArray())
             throw ValidationException.newInstance("Response not found in the headers");
         // Each element of "resp" gives one Response, in array order; a single malformed entry
@@ -91,37 +91,37 @@ public final class JsonResponseParser extends JsonPayloadDecoder implements Resp
     }
 
     /*********************************************************************************************/
-    /*                                      子数据处理任务                               */
+    /*                                      SUB DATA PROCESSING                                  */
     /*********************************************************************************************/
     /**
-     * 处理单个JSON数据为包装调用的结果。
+     * Turns one JSON entry into the result of its call.
      */
     final static class ResponseEntry {
-        /**传递的生成器对象为结果(产生一个响应结果包装)*/
+        /**builder of the result (makes the wrapped response)*/
         CreditUpdateBuilder responseBuilder = new CreditUpdateBuilder();
-        /**进程上下文为*/
+        /**process context*/
         private Context context;
-        /**数据源的操作*/
+        /**data source of the entry*/
         JsonObject json;
-        /**预留的信用*/
+        /**credits left*/
         Long credits;
-        /**进行回应请求*/
+        /**request this entry answers*/
         RequestRecord request;
-        /**被请求的服务器响应应用*/
+        /**application the request was made for*/
         BeApplication application;
-        /**请求,被引用的响应数据源*/
+        /**stored Be-App of the request*/
         private AppInfo2 appInfo;
-        /**与服务器相关请求的消息ID*/
+        /**message id of the request on the server*/
         Short messageId;
-        /**引用的响应标记*/
+        /**status of the response*/
         Short statusCode;
 
         /**
-         * 创建一个新的响应项目
+         * Create a new response entry
          *
-         * @param context 这个部分的上下文
-         * @param data 来源的结果
-         * @param credits 剩余的应用程序的信用
+         * @param context context of this part
+         * @param data source of the result
+         * @param credits credits left to the application
          */
         private ResponseEntry(Context context, JsonObject data, Long credits) {
             this.context = context;
@@ -130,10 +130,10 @@ public final class JsonResponseParser extends JsonPayloadDecoder implements Resp
         }
 
         /**
-         * 解析服务器来处理JSON解释元素给定数据源的应用程序。
+         * Parse the server's JSON entry against the application of its request.
          *
-         * @return 处理后的结果项目
-         * @throws ValidationException 如果没有可以做的考虑到可用的数据
+         * @return the processed result
+         * @throws ValidationException if nothing can be made of the available data
          */
         private Response process() throws ValidationException {
             // Both "i" (message id) and "e" (status) must be JSON primitives, and both are read as
@@ -156,9 +156,9 @@ public final class JsonResponseParser extends JsonPayloadDecoder implements Resp
         }
 
         /**
-         * 解析相关请求调用引用的回应。
+         * Find the request this response answers, and its application.
          *
-         * @throws ValidationException 如果没有处理的可能来确保考虑到可用的数据
+         * @throws ValidationException if the request or its application can't be found
          */
         final void resolveRequest() throws ValidationException {
             // The message id is the key into the stored requests; an unknown id aborts this entry
@@ -175,9 +175,9 @@ public final class JsonResponseParser extends JsonPayloadDecoder implements Resp
         }
 
         /**
-         * 解析回应调用请求PARS包含。
+         * Parse the parameters the response carries.
          *
-         * @throws ValidationException 如果没有处理的解析可以要删除JSON错误
+         * @throws ValidationException if a parameter can't be parsed
          */
         final void parsePayload() throws ValidationException {
             // The operation is found by the name stored with the request. A payload is required

@@ -23,30 +23,30 @@ public abstract class MessageDispatcher<I, D extends PushResult> {
 
     /**
      * Create a new de-composition task for the given payload and specify
-     * whatever the task must be statically.
+     * whether the payload is encrypted.
      *
      * @param payload data of the push message
-     * @param buildStatic true to lock the task as static, false otherwise
+     * @param encrypted true when the payload must be deciphered before it is inflated
      * @return specified composition task
      */
-    public abstract D createDispatch(I payload, boolean buildStatic);
+    public abstract D createDispatch(I payload, boolean encrypted);
 
     /**
      * Build the task for the given payload and broadcast its result to the referred module.
      * On any failure {@link #onFailed()} is called instead.
      *
      * @param payload push element to broadcast using a composed data
-     * @param buildStatic true to use static build
+     * @param encrypted true when the payload must be deciphered
      */
-    public final void dispatch(I payload, boolean buildStatic) {
+    public final void dispatch(I payload, boolean encrypted) {
         // Created outside the try, so an exception from createDispatch reaches the caller and
         // onFailed is not called.
-        D dispatch = createDispatch(payload, buildStatic);
+        D dispatch = createDispatch(payload, encrypted);
         /*send back the task result*/
         try {
             // Any exception from getResult, from the module lookups or from an overridden
             // broadcastPush is swallowed and turned into onFailed.
-            broadcastPush(dispatch.getResult(), dispatch.getModule(), dispatch.getModuleId());
+            broadcastPush(dispatch.getResult(), dispatch.getModule(), dispatch.getMessageId());
         } catch (Exception ex) {
             onFailed();
         }
@@ -57,9 +57,9 @@ public abstract class MessageDispatcher<I, D extends PushResult> {
      *
      * @param message message to be broadcasted
      * @param module module to send this message
-     * @param moduleId id reported by the dispatch task
+     * @param messageId id reported by the dispatch task
      */
-    protected void broadcastPush(PushMessage message, AppInfo2 module, int moduleId) {
+    protected void broadcastPush(PushMessage message, AppInfo2 module, int messageId) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("bebound.extras.PUSH_MESSAGE", message);
         // the application id is only passed when the module is this very package

@@ -16,13 +16,13 @@ public final class MessageRequest extends ByteArrayRequest {
 			Response.ErrorListener errorListener,
 			RequestRecord request,
 			byte[] payload,
-			boolean cleanText) {
+			boolean responseRequired) {
 
 		super(context,
-				isSpecificServer(context),
+				getGatewayUrl(context),
 				errorListener,
 				request,
-				listener, cleanText);
+				listener, responseRequired);
 
 		AppDetail user = DatabaseManager.getLogStore(context).getActiveUser();
 
@@ -33,7 +33,7 @@ public final class MessageRequest extends ByteArrayRequest {
 		this.payload = payload;
 	}
 
-	private static String isSpecificServer(Context context) {
+	private static String getGatewayUrl(Context context) {
 		// A stored URL takes precedence. Otherwise the host is built from the operator name.
 		String url = HashedPrefs.forPackage(BeBoundApp.instance.application).getString("specificUrlCompressed");
 		if (url == null) {

@@ -30,14 +30,13 @@ public class ModApiClient {
             withParameters.sessionToken = appInfo.sessionToken;
             // The timeout is 180000 ms, which is three minutes. The sent and error callbacks are
             // shared, and only the response callback is specific to modDetail.
-            ServerRequest withCallbacks = withParameters.setRequestCode(180000).setRequestListener(new ModRequestCallbacks.SentCallback()).setResponseCallback(new ModDetailCallbacks.ResponseCallback()).setErrorCallback(new ModRequestCallbacks.ErrorCallbacks());
-            // The request is neither persisted nor cached.
-            withCallbacks.logged = false;
-            withCallbacks.cacheable = false;
+            ServerRequest withCallbacks = withParameters.setTimeout(180000).setRequestListener(new ModRequestCallbacks.SentCallback()).setResponseCallback(new ModDetailCallbacks.ResponseCallback()).setErrorCallback(new ModRequestCallbacks.ErrorCallbacks());
+            // The request is neither encrypted nor checked against the user's mapping.
+            withCallbacks.encryptionEnabled = false;
+            withCallbacks.checkMapping = false;
             withCallbacks.setDescription(path).send();
             sent = true;
         } catch (ValidationException e) {
-            new StringBuilder("Error: ").append(e);
             sent = false;
         }
         return sent;
@@ -54,13 +53,12 @@ public class ModApiClient {
             request.name = "modList";
             ServerRequest withParameters = request.addParameter("atype", StoreApplication.getInstance().getIconResId()).addParameter("language", StoreApplication.getInstance().getLanguageId());
             withParameters.sessionToken = appInfo.sessionToken;
-            ServerRequest withCallbacks = withParameters.setRequestCode(180000).setRequestListener(new ModRequestCallbacks.SentCallback()).setResponseCallback(new ModListCallbacks.ResponseCallback()).setErrorCallback(new ModRequestCallbacks.ErrorCallbacks());
-            withCallbacks.logged = false;
-            withCallbacks.cacheable = false;
+            ServerRequest withCallbacks = withParameters.setTimeout(180000).setRequestListener(new ModRequestCallbacks.SentCallback()).setResponseCallback(new ModListCallbacks.ResponseCallback()).setErrorCallback(new ModRequestCallbacks.ErrorCallbacks());
+            withCallbacks.encryptionEnabled = false;
+            withCallbacks.checkMapping = false;
             withCallbacks.setDescription(path).send();
             sent = true;
         } catch (ValidationException e) {
-            new StringBuilder("Error: ").append(e);
             sent = false;
         }
         return sent;

@@ -5,20 +5,16 @@ import android.content.Context;
 import com.belveren.store.StoreApplication;
 
 /**
- * A singleton that routes a request to a processor chosen by its segment count.
+ * A singleton that routes a request to a processor chosen by its connectivity.
  */
 public final class ModDispatcher implements RequestProcessor {
     private static ModDispatcher instance;
 
     public static synchronized ModDispatcher getInstance() {
-        ModDispatcher modDispatcher;
-        synchronized (ModDispatcher.class) {
-            if (instance == null) {
-                instance = new ModDispatcher();
-            }
-            modDispatcher = instance;
+        if (instance == null) {
+            instance = new ModDispatcher();
         }
-        return modDispatcher;
+        return instance;
     }
 
     private static int handleResult(int result) {
@@ -33,9 +29,9 @@ public final class ModDispatcher implements RequestProcessor {
         // Requests that are neither synchronous nor retryable return OK without being processed.
         if (requestRecord.synchronous || requestRecord.retryable) {
             StoreApplication.getInstance();
-            // Count 0 goes to the default processor, 1 to the secondary and 2 to the primary. Any
-            // other count is refused.
-            switch (requestRecord.segmentCount) {
+            // Connectivity 0 (Wi-Fi) goes to the default processor, 1 (mobile data) to the secondary
+            // and 2 (SMS) to the primary. Any other connectivity is refused.
+            switch (requestRecord.requestConnectivity) {
                 case 0:
                     return StoreApplication.getInstance().getProdConfig().process(context, requestRecord, appInfo, appDetail);
                 case 1:

@@ -15,7 +15,6 @@ public abstract class ModRequestCallbacks {
     public static final class SentCallback extends RequestValidator {
         @Override
         public final boolean validateRequest(Context context, Request request) {
-            new StringBuilder("onSent operationName: ").append(request.getOperationName());
             EventDispatcher.getInstance().publish(new BeAppEvent.OnSentEvent());
             return true;
         }
@@ -24,28 +23,24 @@ public abstract class ModRequestCallbacks {
     public static final class ErrorCallbacks extends RequestCallback {
         @Override
         public final boolean onRequestFailed(Context context, Request request, int httpCode, String localError) {
-            new StringBuilder("onRequestFailed operationName: ").append(request.getOperationName());
             EventDispatcher.getInstance().publish(new BeAppEvent.FailedEvent(httpCode, localError));
             return true;
         }
 
         @Override
         public final boolean onResponseFailed(Context context, Request request, Response response, int httpCode, String localError) {
-            new StringBuilder("onResponseError operationName: ").append(request.getOperationName());
             EventDispatcher.getInstance().publish(new BeAppEvent.ErrorEvent(httpCode, localError));
             return true;
         }
 
         @Override
-        public final boolean onRequestStarted(Context context, Request request) {
-            new StringBuilder("onTimeout: ").append(request.getOperationName());
+        public final boolean onRequestTimeout(Context context, Request request) {
             EventDispatcher.getInstance().publish(new BeAppEvent.TimeoutEvent());
             return true;
         }
 
         @Override
         public final boolean onResponseReceived(Context context, Request request, Response response, int httpCode) {
-            new StringBuilder("onResponse not validated: ").append(request.getOperationName());
             EventDispatcher.getInstance().publish(new BeAppEvent.ResponseNotValidatedEvent());
             return true;
         }

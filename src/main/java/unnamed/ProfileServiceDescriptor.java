@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The built-in profile Be-App: signs the user in with the gateway. */
-public final class ProfileServiceDescriptor implements RecordMeta {
+public final class ProfileServiceDescriptor implements BuiltInBeApp {
     private static final ProfileServiceDescriptor INSTANCE = new ProfileServiceDescriptor();
 
     public static ProfileServiceDescriptor getInstance() {
@@ -10,19 +10,19 @@ public final class ProfileServiceDescriptor implements RecordMeta {
 
     /** The Be-App's key. */
     @Override
-    public String getName() {
+    public String getAppKey() {
         return "profile";
     }
 
     /** The Be-App's id. */
     @Override
-    public long getTimestamp() {
+    public long getAppId() {
         return 5;
     }
 
     /** The Be-App's manifest. */
     @Override
-    public int getCode() {
+    public int getManifestId() {
         return ResourceIds2.StoreIds.profile_5_api_3_client;
     }
 }

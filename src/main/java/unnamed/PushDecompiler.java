@@ -74,7 +74,7 @@ public abstract class PushDecompiler<I> extends Decompiler<I> implements PushRes
     }
 
     @Override
-    public final int getModuleId() {
+    public final int getMessageId() {
         return super.msgId.intValue();
     }
 }

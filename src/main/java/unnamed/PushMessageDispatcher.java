@@ -27,14 +27,14 @@ public final class PushMessageDispatcher extends MessageDispatcher<Object, PushR
      * Create a new push task.
      *
      * @param payload payload to reconstruct
-     * @param viaSms whether or not the statically built task is required
+     * @param encrypted whether the payload must be deciphered
      * @return dispatch task
      */
     @Override
-    public final PushResult createDispatch(Object payload, boolean viaSms) {
+    public final PushResult createDispatch(Object payload, boolean encrypted) {
         String element = (String) payload;
         // The payload must be a String. The SMS path and the data path use different decoders.
-        return viaSms ? new Base64InflatedDecoder(context, element) : new InflatedStringDecoder(context, element);
+        return encrypted ? new Base64InflatedDecoder(context, element) : new InflatedStringDecoder(context, element);
     }
 
     /**
@@ -43,16 +43,16 @@ public final class PushMessageDispatcher extends MessageDispatcher<Object, PushR
      *
      * @param message message to broadcast
      * @param module module to send to
-     * @param senderId id reported by the dispatch task, acknowledged to the server
+     * @param messageId id reported by the dispatch task, acknowledged to the server
      */
     @Override
-    protected final void broadcastPush(PushMessage message, AppInfo2 module, int senderId) {
+    protected final void broadcastPush(PushMessage message, AppInfo2 module, int messageId) {
         // The broadcast runs first. If it throws, dispatch routes to onFailed, so only the ERROR
         // ack is sent.
-        super.broadcastPush(message, module, senderId);
+        super.broadcastPush(message, module, messageId);
         // The OK ack uses the id reported by the task. The ERROR ack in onFailed uses the id given
         // to the constructor.
-        PushReporter.sendPushAck(context, senderId, PushReporter.AckStatus.OK);
+        PushReporter.sendPushAck(context, messageId, PushReporter.AckStatus.OK);
     }
 
     /**

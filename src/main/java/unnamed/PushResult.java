@@ -6,7 +6,7 @@ import com.belveren.common.model.request.PushMessage;
  * Push result that also exposes the module it was decoded for.
  */
 public interface PushResult extends ResultSource<PushMessage> {
-    int getModuleId();
+    int getMessageId();
 
     AppInfo2 getModule();
 }

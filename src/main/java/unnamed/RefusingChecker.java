@@ -9,14 +9,10 @@ public final class RefusingChecker implements RequestProcessor {
     private static RefusingChecker instance;
 
     public static synchronized RefusingChecker getInstance() {
-        RefusingChecker refusingChecker;
-        synchronized (RefusingChecker.class) {
-            if (instance == null) {
-                instance = new RefusingChecker();
-            }
-            refusingChecker = instance;
+        if (instance == null) {
+            instance = new RefusingChecker();
         }
-        return refusingChecker;
+        return instance;
     }
 
     @Override

@@ -25,15 +25,15 @@ public abstract class RequestBuilder<T extends RequestBuilder>
      * response to the error callback.
      */
     protected StatusChecker statusChecker;
-    protected boolean titleSet;
+    protected boolean uniqueRequestIdentifierSet;
     public String description;
-    public Short priority = null;
+    public Short requestType = null;
     protected boolean noRetry = false;
     public Object payload;
     /**
      * -1 by default; useErrorCode sets -10.
      */
-    public int requestCode =
+    public int timeout =
             -1;
     public Response response;
     public ResponseValidator responseCallback;
@@ -42,19 +42,19 @@ public abstract class RequestBuilder<T extends RequestBuilder>
     public RequestListener defaultCallback;
     public Context context;
     public String name;
-    public String title;
+    public String uniqueRequestIdentifier;
     /**
-     * The version defaults to 2.
+     * The priority defaults to 2.
      */
-    public Short version = (short) 2;
-    public boolean logged = true;
+    public Short priority = (short) 2;
+    public boolean encryptionEnabled = true;
 
-    public boolean showProgress = true;
-    protected boolean cacheable = true;
+    public boolean checkParameters = true;
+    protected boolean checkMapping = true;
     /**
      * -1 by default.
      */
-    public int attempt = -1;
+    public int fallbackSmsTimeout = -1;
     public long requestId;
     /** The values of the operation's request parameters, by name. */
     public ValueMap parameters = new ValueMap();
@@ -69,8 +69,8 @@ public abstract class RequestBuilder<T extends RequestBuilder>
      *
      * @return this (for chained invocation)
      */
-    public final T hideProgress() {
-        showProgress = false;
+    public final T disableParameterCheck() {
+        checkParameters = false;
         return (T) this;
     }
 
@@ -87,16 +87,16 @@ public abstract class RequestBuilder<T extends RequestBuilder>
         return (T) this;
     }
 
-    public final T disableCache() {
-        cacheable = false;
+    public final T disableMappingCheck() {
+        checkMapping = false;
         return (T) this;
     }
 
     /**
      * @return this
      */
-    public final T disableLogging() {
-        logged = false;
+    public final T disableEncryption() {
+        encryptionEnabled = false;
         return (T) this;
     }
 
@@ -119,13 +119,13 @@ public abstract class RequestBuilder<T extends RequestBuilder>
     }
 
     /**
-     * Set the request priority level
+     * Set the request type, the channel the request must take
      *
-     * @param priority the priority
+     * @param requestType the request type
      * @return this
      */
-    public final T setPriority(short priority) {
-        this.priority = priority;
+    public final T setRequestType(short requestType) {
+        this.requestType = requestType;
         return (T) this;
     }
 
@@ -190,30 +190,30 @@ public abstract class RequestBuilder<T extends RequestBuilder>
     }
 
     /**
-     * Set the request code
+     * Set the timeout
      *
-     * @param requestCode a request code
+     * @param timeout a timeout
      * @return this
      */
-    public final T setRequestCode(int requestCode) {
-        this.requestCode = requestCode;
+    public final T setTimeout(int timeout) {
+        this.timeout = timeout;
         return (T) this;
     }
 
     /**
-     * Sets the request code to -10
+     * Sets the timeout to -10
      *
      * @return this
      */
     public final T useErrorCode() {
-        this.requestCode = -10;
+        this.timeout = -10;
         return (T) this;
     }
 
-    public final T setTitle(String title) {
-        this.title = title;
-        // Records that setTitle was called, even when title is null.
-        this.titleSet = true;
+    public final T setUniqueRequestIdentifier(String uniqueRequestIdentifier) {
+        this.uniqueRequestIdentifier = uniqueRequestIdentifier;
+        // Records that setUniqueRequestIdentifier was called, even when the identifier is null.
+        this.uniqueRequestIdentifierSet = true;
         return (T) this;
     }
 
@@ -250,7 +250,6 @@ public abstract class RequestBuilder<T extends RequestBuilder>
                                 if (response.getStatusCode() <= 1) {
                                     int statusCode = 0;
                                     if (statusChecker != null) {
-                                        response.getRequest();
                                         statusCode = statusChecker.check();
                                     }
                                     // A non-zero checker result turns a successful response into
@@ -284,10 +283,10 @@ public abstract class RequestBuilder<T extends RequestBuilder>
                             public final boolean handleRequestError(Context context, Request request) {
                                 if (errorCallback != null) {
                                     boolean skip = false;
-                                    // For status -13, onRequestStarted runs first, and a true
+                                    // For status -13, onRequestTimeout runs first, and a true
                                     // result skips onRequestFailed.
                                     if (request.getRequestStatusCode() == -13) {
-                                        skip = errorCallback.onRequestStarted(context, request);
+                                        skip = errorCallback.onRequestTimeout(context, request);
                                     }
                                     if (!skip) {
                                         errorCallback.onRequestFailed(context, request,

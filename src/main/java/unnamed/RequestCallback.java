@@ -14,7 +14,7 @@ public abstract class RequestCallback {
 	 * A subclass overrides only the stages it needs. Nothing here interprets the arguments, so the
 	 * meaning of the returned boolean is up to the caller.
 	 */
-	public boolean onRequestStarted(Context context, Request request) {
+	public boolean onRequestTimeout(Context context, Request request) {
 		return false;
 	}
 

@@ -31,7 +31,7 @@ public final class RequestDispatch {
 	 * A flag indicating if the {@link ServerRequest} may be queued for piggyback
 	 * when it can't be sent right away.
 	 */
-	public boolean connected;
+	public boolean piggybackAllowed;
 	
 	/**
 	 * A flag indicating if it's ok to send the {@link ServerRequest} over SMS.
@@ -65,7 +65,7 @@ public final class RequestDispatch {
 	 * compressed, 1 JSON.
 	 */
 	public RequestDispatch() {
-		this.connected   		 = true;
+		this.piggybackAllowed   		 = true;
 		this.smsAllowed  		 = !RequestUtils.isRequestTypeDisabled(BeBoundApp.instance.application, (short) 3);
 		this.compressedAllowed   = !RequestUtils.isRequestTypeDisabled(BeBoundApp.instance.application, (short) 2);
 		this.jsonAllowed         = !RequestUtils.isRequestTypeDisabled(BeBoundApp.instance.application, (short) 1);

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.belveren.common.model.request.Request;
 
-public class RequestException extends ServiceException2 {
+public class RequestException extends ServiceException {
 
     private final Request request;
     private final int errorCode;

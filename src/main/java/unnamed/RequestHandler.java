@@ -73,7 +73,7 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
                 }
 
             } else {
-                handleResult(moduleInfo, request, payload, operation.isResponseRequired());
+                sendPayload(moduleInfo, request, payload, operation.isResponseRequired());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -84,9 +84,9 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
 
     public final void processRawResponse(RequestRecord request, E rawData) {
 
-        if (!request.successful) {
-            AppInfo2 appInfo2 = DatabaseManager.getTaskStore(context).findById(request.beAppId);
-            if (request.successful) {
+        if (!request.cancelled) {
+            AppInfo2 module = DatabaseManager.getTaskStore(context).findById(request.beAppId);
+            if (request.cancelled) {
                 return;
             }
 
@@ -104,18 +104,18 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
                 response.setTimestamp("com.belveren.timestamp.becore.decompiledtime", Calendar.getInstance().getTimeInMillis());
             } catch (Exception | OutOfMemoryError e) {
                 if (e instanceof OutOfMemoryError) {
-                    failRequest(request, (short) -23, "Response too large to be decompressed.", appInfo2.packageName);
+                    failRequest(request, (short) -23, "Response too large to be decompressed.", module.packageName);
                 } else {
-                    failRequest(request, (short) -11, "Impossible to parse response", appInfo2.packageName);
+                    failRequest(request, (short) -11, "Impossible to parse response", module.packageName);
                 }
                 return;
             }
             DatabaseManager.getAccountStore(context).updateStatus(request, (short) 10, "Response received");
 
             if (response != null) {
-                deliverResponse(request, response, appInfo2.packageName);
+                deliverResponse(request, response, module.packageName);
             } else {
-                failRequest(request, (short) -11, "Impossible to parse response", appInfo2.packageName);
+                failRequest(request, (short) -11, "Impossible to parse response", module.packageName);
             }
         }
     }
@@ -159,14 +159,14 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
                     appPackage,
                     operation.haveResponse(),
                     !operation.haveResponse(),
-                    resolveApiVersion(requestRecord)
+                    computeCreditsUsed(requestRecord)
             );
 
 
             if (operation.isResponseRequired()) {
                 // launch delayedCallbackTask, delayCallback == timeout
-                if (requestRecord.partCount > 0) {
-                    new DelayedCallbackTask(requestRecord.partCount, this).submit();
+                if (requestRecord.timeout > 0) {
+                    new DelayedCallbackTask(requestRecord.timeout, this).submit();
                 }
             } else { // no response required
                 DatabaseManager.getAccountStore(context).updateStatus(requestRecord, (short) 12, "Request performed");
@@ -184,7 +184,7 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
                 appPackage,
                 false,
                 true,
-                resolveApiVersion(requestRecord)
+                computeCreditsUsed(requestRecord)
         );
 
 
@@ -192,8 +192,7 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
             ErrorTracker tracker = ErrorTracker.getInstance();
             AppDetail appDetail = DatabaseManager.getLogStore(context).getActiveUser();
             long appSequence = appDetail.id;
-            int requestType = requestRecord.type;
-            new StringBuilder().append(appSequence).append("_").append(requestType);
+            int messageId = requestRecord.messageId;
             long beAppCreationTime = response.getRequest().getTimestamp("com.belveren.timestamp.beapp.createdtime");
             long beCoreReceivedTime = response.getRequest().getTimestamp("com.belveren.timestamp.becore.receivedtime");
             long beCoreCompiledTime = response.getRequest().getTimestamp("com.belveren.timestamp.becore.compiledtime");
@@ -206,7 +205,7 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
     public final void deliverResponse(RequestRecord request, Response response, String appPackage) {
 
 
-        if (request.successful) {
+        if (request.cancelled) {
             return;
         }
 
@@ -268,7 +267,7 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
                 packageName,
                 false,
                 false,
-                resolveApiVersion(request));
+                computeCreditsUsed(request));
         ErrorTracker.ErrorCause e = null;
 
         switch (errorCause) {
@@ -296,23 +295,21 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
             AppDetail appDetail = DatabaseManager.getLogStore(context).getActiveUser();
             long appSequence = appDetail.id;
             long errorId = System.currentTimeMillis();
-            int requestType = request.type;
-            new StringBuilder().append(errorId).append("_").append(requestType);
+            int messageId = request.messageId;
             String cause = e.cause;
-            String.valueOf(appSequence);
         } catch (Exception ex) {}
     }
 
 
-    private int resolveApiVersion(RequestRecord requestRecord) {
+    private int computeCreditsUsed(RequestRecord requestRecord) {
         ApiComparator comparator = BeBoundApp.instance.secondaryStore.getComparator();
         AppDetail appDetail = DatabaseManager.getLogStore(context).getActiveUser();
 
         int creditUsed = 0;
         if (comparator != null) {
-            requestRecord.retryCount.intValue();
+            requestRecord.smsUsedForRequest.intValue();
             creditUsed = comparator.compare(
-                    requestRecord.correlationId,
+                    requestRecord.userCreditAtRequest,
                     appDetail != null ? appDetail.credits : 0L
             );
         }
@@ -345,21 +342,21 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
 
         if ((request != null) && (request.requestStatusCode.shortValue() != 11)) {
             if (request != null && request.requestStatusCode.shortValue() != 11) {
-                request.successful = true;
+                request.cancelled = true;
                 DatabaseManager.getAccountStore(context).updateStatus(request, (short) -13, "The request failed due to a timeout.");
-                onComplete2();
+                cancelActiveRequest();
             }
             onRequestTimeout(request, appPackage);
         }
     }
 
-    protected abstract void onComplete2();
+    protected abstract void cancelActiveRequest();
 
     public abstract R compileRequest(RequestRecord requestRecord, Operation operation, BeApplication app);
 
     public abstract D decompile(E e);
 
-    protected abstract void handleResult(AppInfo2 appInfo2, RequestRecord requestRecord, E e, boolean z);
+    protected abstract void sendPayload(AppInfo2 module, RequestRecord requestRecord, E payload, boolean responseRequired);
 
     /**
      * The method to be called when the timeout occurs.

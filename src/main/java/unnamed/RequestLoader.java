@@ -36,7 +36,6 @@ public final class RequestLoader {
                 public final AppRequest readRow(final Cursor cursor) {
                     // Create a new app request builder
                     AppRequest.Builder builder = new AppRequest.Builder();
-                    cursor.getPosition();
                     Calendar calendar;
                     // Each column is read only if it exists in the cursor.
                     int index = cursor.getColumnIndex("sentDate");

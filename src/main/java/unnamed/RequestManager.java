@@ -33,8 +33,6 @@ public final class RequestManager {
 	public final Request addRequest(Request request) {
 		// add the request object to the queue to be executed
 
-		new StringBuilder("Calling ").append(request.getUrl());
-
 		ConnectivityFlagC.getInstance();
 		// Sending is logged only when flagC is set.
 		if (ConnectivityFlags.getInstance().flagC) {

@@ -15,13 +15,13 @@ public class RequestRecord {
     public boolean retryable;
 
     public Long id;
-    public Byte type;
+    public Byte messageId;
     public Long beAppId;
-    public Long beCoreId;
+    public Long beAppVersion;
     public Short requestType;
     public Short requestStatusCode;
     public String requestStatusMessage;
-    public Boolean successful;
+    public Boolean cancelled;
     public Short priority;
     public String operationName;
     public String parametersBase64;
@@ -30,32 +30,32 @@ public class RequestRecord {
     public Long receivedTime;
     public Long compiledTime;
     public Long sentTime;
-    public Boolean acknowledged;
+    public Boolean piggable;
     public String tag;
-    public String origin;
-    public Long correlationId;
-    public Integer retryCount;
-    public Integer partCount;
-    public String recipient;
-    public Boolean delivered;
-    public String messageBody;
-    public Integer segmentCount;
-    public Integer errorCode;
-    public Boolean flagged;
-    public Boolean deleted;
+    public String description;
+    public Long userCreditAtRequest;
+    public Integer smsUsedForRequest;
+    public Integer timeout;
+    public String specificPhonenumber;
+    public Boolean specificPhonenumberBinaryEnabled;
+    public String uniqueRequestIdentifier;
+    public Integer requestConnectivity;
+    public Integer fallbackSmsTimeout;
+    public Boolean isFallbackRequest;
+    public Boolean encryptionEnabled;
 
     public RequestRecord() {
     }
 
-    public RequestRecord(Long id, Byte type, Long beAppId, Long beCoreId, Short requestType, Short tmpStatusCode, String tmpStatusMessage, Boolean successful, Short priority, String operationName, String parametersBase64, Long token, Long createdTime, Long receivedTime, Long compiledTime, Long sentTime, Boolean acknowledged, String tag, String origin, Long correlationId, Integer retryCount, Integer partCount, String recipient, Boolean delivered, String messageBody, Integer segmentCount, Integer errorCode, Boolean flagged, Boolean deleted) {
+    public RequestRecord(Long id, Byte messageId, Long beAppId, Long beAppVersion, Short requestType, Short requestStatusCode, String requestStatusMessage, Boolean cancelled, Short priority, String operationName, String parametersBase64, Long token, Long createdTime, Long receivedTime, Long compiledTime, Long sentTime, Boolean piggable, String tag, String description, Long userCreditAtRequest, Integer smsUsedForRequest, Integer timeout, String specificPhonenumber, Boolean specificPhonenumberBinaryEnabled, String uniqueRequestIdentifier, Integer requestConnectivity, Integer fallbackSmsTimeout, Boolean isFallbackRequest, Boolean encryptionEnabled) {
         this.id = id;
-        this.type = type;
+        this.messageId = messageId;
         this.beAppId = beAppId;
-        this.beCoreId = beCoreId;
+        this.beAppVersion = beAppVersion;
         this.requestType = requestType;
-        this.requestStatusCode = tmpStatusCode;
-        this.requestStatusMessage = tmpStatusMessage;
-        this.successful = successful;
+        this.requestStatusCode = requestStatusCode;
+        this.requestStatusMessage = requestStatusMessage;
+        this.cancelled = cancelled;
         this.priority = priority;
         this.operationName = operationName;
         this.parametersBase64 = parametersBase64;
@@ -64,19 +64,19 @@ public class RequestRecord {
         this.receivedTime = receivedTime;
         this.compiledTime = compiledTime;
         this.sentTime = sentTime;
-        this.acknowledged = acknowledged;
+        this.piggable = piggable;
         this.tag = tag;
-        this.origin = origin;
-        this.correlationId = correlationId;
-        this.retryCount = retryCount;
-        this.partCount = partCount;
-        this.recipient = recipient;
-        this.delivered = delivered;
-        this.messageBody = messageBody;
-        this.segmentCount = segmentCount;
-        this.errorCode = errorCode;
-        this.flagged = flagged;
-        this.deleted = deleted;
+        this.description = description;
+        this.userCreditAtRequest = userCreditAtRequest;
+        this.smsUsedForRequest = smsUsedForRequest;
+        this.timeout = timeout;
+        this.specificPhonenumber = specificPhonenumber;
+        this.specificPhonenumberBinaryEnabled = specificPhonenumberBinaryEnabled;
+        this.uniqueRequestIdentifier = uniqueRequestIdentifier;
+        this.requestConnectivity = requestConnectivity;
+        this.fallbackSmsTimeout = fallbackSmsTimeout;
+        this.isFallbackRequest = isFallbackRequest;
+        this.encryptionEnabled = encryptionEnabled;
     }
 
     public final Request toRequest() {

@@ -11,16 +11,16 @@ public final class RequestStatusException extends ValidationException {
 	 * @param status the request status code
 	 * @param statusMessage additional error message
 	 */
-	public RequestStatusException(ServerRequest response, short status, String statusMessage) {
+	public RequestStatusException(ServerRequest serverRequest, short status, String statusMessage) {
 		// Exceptions are swallowed, so the request may be partly filled or null.
 		try {
 			request = new Request();
-			request.setToken(response.requestId);
-			request.setOperationName(response.name);
+			request.setToken(serverRequest.requestId);
+			request.setOperationName(serverRequest.name);
 			request.setRequestStatusCode(status);
 			request.setRequestStatusMessage(statusMessage);
-			request.setParameters(response.parameters);
-			request.setTag(response.toJson2());
+			request.setParameters(serverRequest.parameters);
+			request.setTag(serverRequest.payloadToJson());
 		} catch (Exception ignored) {
 		}
 	}

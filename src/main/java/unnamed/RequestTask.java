@@ -22,7 +22,7 @@ final class RequestTask implements Callable<Response> {
 	 * awaitResponse().
 	 */
 	private Response response                      = null;
-	private ServiceException2 error                  = null;
+	private ServiceException error                  = null;
 	private boolean responded                      = false;
 	private Lock lock                              = new ReentrantLock();
 	private Condition responseReady                = lock.newCondition();
@@ -75,15 +75,15 @@ final class RequestTask implements Callable<Response> {
 	
 	/**
 	 * Every callback here ends the wait with a null response and an error that call() rethrows.
-	 * onRequestStarted records a RequestTimeoutException.
+	 * onRequestTimeout records a RequestTimeoutException.
 	 */
 	final class DelegatingFailureListener extends RequestCallback {
 
 		@Override
-		public boolean onRequestFailed(Context context, Request request, int fallbackCode, String description) {
+		public boolean onRequestFailed(Context context, Request request, int errorCode, String errorMessage) {
 			// error is written before the lock is taken. The waiter reads it only after
 			// reacquiring the same lock, which makes the write visible.
-			RequestTask.this.error = new RequestException(request, fallbackCode, description);
+			RequestTask.this.error = new RequestException(request, errorCode, errorMessage);
 			RequestTask.this.lock.lock();
 			RequestTask.this.response = null;
 			RequestTask.this.responded = true;
@@ -91,11 +91,11 @@ final class RequestTask implements Callable<Response> {
 			RequestTask.this.lock.unlock();
 			
 			return failureDelegate != null ? 
-					failureDelegate.onRequestFailed(context, request, fallbackCode, description) : false;
+					failureDelegate.onRequestFailed(context, request, errorCode, errorMessage) : false;
 		}
 		
 		@Override
-		public boolean onRequestStarted(Context context, Request request) {
+		public boolean onRequestTimeout(Context context, Request request) {
 			RequestTask.this.error = new RequestTimeoutException(request);
 			RequestTask.this.lock.lock();
 			RequestTask.this.response = null;
@@ -104,12 +104,12 @@ final class RequestTask implements Callable<Response> {
 			RequestTask.this.lock.unlock();
 			
 			return failureDelegate != null ? 
-					failureDelegate.onRequestStarted(context, request) : false;
+					failureDelegate.onRequestTimeout(context, request) : false;
 		}
 
 		@Override
-		public boolean onResponseFailed(Context context, Request request, Response response, int fallbackCode, String description) {
-			RequestTask.this.error = new ResponseException(response, fallbackCode, description);
+		public boolean onResponseFailed(Context context, Request request, Response response, int errorCode, String errorMessage) {
+			RequestTask.this.error = new ResponseException(response, errorCode, errorMessage);
 			RequestTask.this.lock.lock();
 			RequestTask.this.response = null;
 			RequestTask.this.responded = true;
@@ -117,12 +117,12 @@ final class RequestTask implements Callable<Response> {
 			RequestTask.this.lock.unlock();
 			
 			return failureDelegate != null ? 
-					failureDelegate.onResponseFailed(context, request, response, fallbackCode, description) : false;
+					failureDelegate.onResponseFailed(context, request, response, errorCode, errorMessage) : false;
 		}
 
 		@Override
-		public boolean onResponseReceived(Context context, Request request, Response response, int fallbackCode) {
-			RequestTask.this.error = new ResponseValidationException(response, fallbackCode);
+		public boolean onResponseReceived(Context context, Request request, Response response, int validationResult) {
+			RequestTask.this.error = new ResponseValidationException(response, validationResult);
 			RequestTask.this.lock.lock();
 			RequestTask.this.response = null;
 			RequestTask.this.responded = true;
@@ -130,7 +130,7 @@ final class RequestTask implements Callable<Response> {
 			RequestTask.this.lock.unlock();
 			
 			return failureDelegate != null ? 
-					failureDelegate.onResponseReceived(context, request, response, fallbackCode) : false;
+					failureDelegate.onResponseReceived(context, request, response, validationResult) : false;
 		}
 	}
 

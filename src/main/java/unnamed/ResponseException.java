@@ -2,7 +2,7 @@ package unnamed;
 
 import com.belveren.common.model.request.Response;
 
-public final class ResponseException extends ServiceException2 {
+public final class ResponseException extends ServiceException {
 
     private final Response response;
     private final int errorCode;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.belveren.common.model.request.Response;
 
-public final class ResponseValidationException extends ServiceException2 {
+public final class ResponseValidationException extends ServiceException {
 
     private final Response response;
     private final int validationResult;

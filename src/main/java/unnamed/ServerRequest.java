@@ -28,15 +28,15 @@ import java.util.concurrent.FutureTask;
 public final class ServerRequest extends RequestBuilder<ServerRequest> {
 	public boolean valideted = true;
 	
-	public long sequenceNumber;
+	public long createdTime;
 	
 	public String sessionToken;
 	
 	public boolean checked = true;
 	
-	public boolean cancelled = false;
+	public boolean isFallbackRequest = false;
 	
-	private String tag;
+	private String specificPhonenumber;
 	
 	private BeApplication application;
 	
@@ -44,13 +44,13 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
 	
 	private long timeTransmitted;
 	
-	private Operation operation2;
+	private Operation serverOperation;
 	
 	private short status;
 	
 	private String statusMessage;
 	
-	private boolean debugResponse;
+	private boolean specificPhonenumberBinaryEnabled;
 	
 	public ServerRequest() {
 		super();
@@ -63,15 +63,15 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
 	public ServerRequest(Context context, ExtrasBundle bundle) {
 		long beAppId;
 		String sessionToken;
-		String operatioName;
-		long resquestId;
+		String operationName;
+		long requestId;
 		ValueMap parameters;
 		String payload;
 		short type;
-		boolean showProgress;
-		boolean disableCache;
-		int requestCode;
-		boolean hasRequestCode;
+		boolean checkParameters;
+		boolean checkMapping;
+		int timeout;
+		boolean hasFallbackSms;
 		boolean hasDescription;
 		boolean hasRequestType;
 		boolean hasResponse;
@@ -81,17 +81,17 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
 		
 		beAppId     	  = bundle.getLongExtra("bebound.extras.APP_ID");
 		sessionToken  	  = bundle.getStringExtra("bebound.extras.SESSION_TOKEN");
-		operatioName      = bundle.getStringExtra("bebound.extras.OPERATION_NAME");
-		resquestId  	  = bundle.getLongExtra("bebound.extras.REQUEST_TOKEN");
+		operationName      = bundle.getStringExtra("bebound.extras.OPERATION_NAME");
+		requestId  	  = bundle.getLongExtra("bebound.extras.REQUEST_TOKEN");
 		parameters  	  = (ValueMap) bundle.getSerializableExtra("bebound.extras.PARAMETERS");
 		payload     	  = bundle.getStringExtra("bebound.extras.REQUEST_TAG");
 		
 		type              = bundle.getShortOrDefault("bebound.extras.PRIORITY");
-		showProgress      = bundle.getBooleanExtra("bebound.extras.CHECK_PARAMETERS");
-		disableCache      = bundle.getBooleanExtra("bebound.extras.CHECK_MAPPING");
-		requestCode       = bundle.getIntExtra("bebound.extras.TIMEOUT");
+		checkParameters      = bundle.getBooleanExtra("bebound.extras.CHECK_PARAMETERS");
+		checkMapping      = bundle.getBooleanExtra("bebound.extras.CHECK_MAPPING");
+		timeout       = bundle.getIntExtra("bebound.extras.TIMEOUT");
 		timeTransmitted   = bundle.getLongExtra("bebound.extras.TIME_TRANSMITTED");
-		hasRequestCode    = bundle.hasExtra("bebound.extras.FALLBACK_SMS");
+		hasFallbackSms    = bundle.hasExtra("bebound.extras.FALLBACK_SMS");
 		hasRequestType    = (bundle.hasExtra("bebound.extras.TYPE"));
 		hasDescription    = bundle.hasExtra("bebound.extras.DESCRIPTION");
 		hasResponse       = bundle.hasExtra("bebound.extras.debug.RESPONSE");
@@ -103,35 +103,35 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
 		// Encryption defaults to enabled when the extra is absent, so only an explicit false
 		// reaches disableLogging().
 		if(!encryptionEnabled)
-			disableLogging();
+			disableEncryption();
 		
 		// context must be set before setAppId, which uses it for the Be-App lookup and for loading
 		// the application.
 		this.context        = context;
 		setAppId(beAppId);
 		this.sessionToken   = sessionToken;
-		this.name           = operatioName;
-		this.requestId    	= resquestId;
-		this.version        = type;
+		this.name           = operationName;
+		this.requestId    	= requestId;
+		this.priority        = type;
 		setParameters(parameters);
 		// The request tag extra holds JSON, parsed into a generic Object: maps, lists, strings,
-		// and numbers as doubles. toJson2() writes it back. A null tag gives a null payload.
-		setPayload(((Object) new GsonBuilder().create().fromJson(payload, Object.class)));
+		// and numbers as doubles. payloadToJson() writes it back. A null tag gives a null payload.
+		setPayload(new GsonBuilder().create().fromJson(payload, Object.class));
 		
 		// A value of -1 means no timeout was given, and 120000 is used instead.
-		if(requestCode == -1)
-			setRequestCode(120000);
+		if(timeout == -1)
+			setTimeout(120000);
 		else
-			setRequestCode(requestCode);
+			setTimeout(timeout);
 			
-		if(hasRequestCode)
-			this.attempt = bundle.getIntExtra("bebound.extras.FALLBACK_SMS");
+		if(hasFallbackSms)
+			this.fallbackSmsTimeout = bundle.getIntExtra("bebound.extras.FALLBACK_SMS");
 		
-		if(!disableCache)
-			disableCache();
+		if(!checkMapping)
+			disableMappingCheck();
 		
-		if(!showProgress)
-			hideProgress();
+		if(!checkParameters)
+			disableParameterCheck();
 		
 		if(hasDescription)
 			setDescription(bundle.getStringExtra("bebound.extras.DESCRIPTION"));
@@ -140,7 +140,7 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
 		// piggybacking is enabled.
 		if(hasRequestType) {
 			type = bundle.getShortExtra("bebound.extras.TYPE");
-			setPriority(type);
+			setRequestType(type);
 			
 			if(piggyBackingEnabled)
 				disableRetry();
@@ -150,7 +150,7 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
 			setResponse((Response) bundle.getParcelableExtra("bebound.extras.debug.RESPONSE", Response.class.getClassLoader()));
 		
 		if(hasUUID)
-			setTitle(bundle.getStringExtra("bebound.extras.UNIQUE_REQUEST_IDENTIFIER"));
+			setUniqueRequestIdentifier(bundle.getStringExtra("bebound.extras.UNIQUE_REQUEST_IDENTIFIER"));
 	}
 	
 	/**
@@ -174,7 +174,7 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
 		if(this.appInfo != null)
 			try {
 				if(!this.appInfo.loadApplication(context).isAuthenticationRequired())
-					this.disableCache();
+					this.disableMappingCheck();
 			} catch (PackageManager.NameNotFoundException
 					| ManifestException e) { }
 		return this;
@@ -183,7 +183,7 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
 	/**
 	 * Serialises the payload again for the record's tag. A null payload gives the text "null".
 	 */
-	public final String toJson2() {
+	public final String payloadToJson() {
 		Gson g = new GsonBuilder().create();
 		return g.toJson(this.payload);
 	}
@@ -206,9 +206,9 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
 		setStatus((short) 7, "Be-App authentication checked");
 		
 		// Check request priority
-		if(priority == null)
+		if(requestType == null)
 			if(RequestUtils.getForcedRequestType(context) != 0)
-				setPriority(RequestUtils.getForcedRequestType(context));
+				setRequestType(RequestUtils.getForcedRequestType(context));
 			
 		// Check validity of the Be-App
 		ManifestParser parser = new ManifestParser();
@@ -221,53 +221,53 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
 		}
 
 		// Check validity of the operation
-		this.operation2 = this.application.getServerOperationWithName(this.name);
-		if(this.operation2 == null)
+		this.serverOperation = this.application.getServerOperationWithName(this.name);
+		if(this.serverOperation == null)
 			throw new RequestStatusException(this, (short) -2, this.name + "does not exists" );
 		setStatus((short) 3, "Operation checked");
 		
 		// Initialize the parameters
-		if(showProgress)
+		if(checkParameters)
 			initParameters();
 		
 		// Check for files
-		if(operation2.containFileParameterInRequest())
-			this.priority = (short) 1;
+		if(serverOperation.containFileParameterInRequest())
+			this.requestType = (short) 1;
 		
 		// Reject a request whose unique identifier was already sent
-		if(this.title != null && DatabaseManager.getAccountStore(context).findRequestByUniqueIdentifier(this.title) != null)
-			throw new RequestStatusException(this, (short) -21, "Request with id " + this.title + " already sent.");
+		if(this.uniqueRequestIdentifier != null && DatabaseManager.getAccountStore(context).findRequestByUniqueIdentifier(this.uniqueRequestIdentifier) != null)
+			throw new RequestStatusException(this, (short) -21, "Request with id " + this.uniqueRequestIdentifier + " already sent.");
 		
 		// Take the least recently used message id and mark it as used now
 		MessageIdDao messageIdDao = DatabaseManager.getRecordStore(context).session.messageIdDao;
 		MessageId msgId = (MessageId) messageIdDao.queryBuilder().orderAsc(MessageIdDao.Properties.LastUsed).limit(1).unique();
 		msgId.lastUsed = new Date();
 		messageIdDao.update(msgId);
-		// The message id's kind becomes record.type, sent as "i" in JSON and as the first
+		// The message id becomes record.messageId, sent as "i" in JSON and as the first
 		// sub-header byte in binary.
-		byte requestType = msgId.messageId;
+		byte messageId = msgId.messageId;
 		
-		AppDetail appDetail = DatabaseManager.getLogStore(context).getActiveUser();
+		AppDetail user = DatabaseManager.getLogStore(context).getActiveUser();
 		
 		RequestRecord requestRecord = new RequestRecord();
 		
 		requestRecord.token         = this.requestId;
-		requestRecord.partCount     = this.requestCode;
-		requestRecord.successful    = false;
-		requestRecord.retryCount    = 0;
+		requestRecord.timeout     = this.timeout;
+		requestRecord.cancelled    = false;
+		requestRecord.smsUsedForRequest    = 0;
 		// 0 when no AppDetail is stored.
-		requestRecord.correlationId = appDetail != null ? appDetail.credits : 0;
+		requestRecord.userCreditAtRequest = user != null ? user.credits : 0;
 	    
 		// WRAP REQUEST
-		requestRecord.origin                = this.description;
+		requestRecord.description                = this.description;
 		requestRecord.requestStatusCode     = this.status;
 		requestRecord.requestStatusMessage  = this.statusMessage;
 		requestRecord.operationName         = this.name;
 		requestRecord.beAppId               = appInfo.id;
-		requestRecord.beCoreId              = appInfo.version;
-		requestRecord.type                  = requestType;
+		requestRecord.beAppVersion              = appInfo.version;
+		requestRecord.messageId                  = messageId;
 		
-		requestRecord.priority              = this.version;
+		requestRecord.priority              = this.priority;
 		
 		// Add the parameters
 		ValueMap vm = this.parameters;
@@ -284,19 +284,19 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
             e.printStackTrace();
 		}
 		
-		requestRecord.tag = toJson2();
+		requestRecord.tag = payloadToJson();
 		
 		requestRecord.synchronous = this.valideted;
 		requestRecord.retryable   = this.checked;
 		
 		requestRecord.receivedTime = this.timeTransmitted;
-		requestRecord.createdTime  = this.sequenceNumber;
-		requestRecord.recipient    = this.tag;
-		requestRecord.delivered    = this.debugResponse;
-		requestRecord.messageBody  = this.title;
-		requestRecord.errorCode    = this.attempt;
-		requestRecord.flagged      = this.cancelled;
-		requestRecord.deleted      = logged;
+		requestRecord.createdTime  = this.createdTime;
+		requestRecord.specificPhonenumber    = this.specificPhonenumber;
+		requestRecord.specificPhonenumberBinaryEnabled    = this.specificPhonenumberBinaryEnabled;
+		requestRecord.uniqueRequestIdentifier  = this.uniqueRequestIdentifier;
+		requestRecord.fallbackSmsTimeout    = this.fallbackSmsTimeout;
+		requestRecord.isFallbackRequest      = this.isFallbackRequest;
+		requestRecord.encryptionEnabled      = encryptionEnabled;
 		
 		return requestRecord;
 	}
@@ -318,7 +318,7 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
 	 */
 	@Override
 	public final void initParameters() throws RequestStatusException {
-		for(Parameter param : this.operation2.getRequestParameters()) {
+		for(Parameter param : this.serverOperation.getRequestParameters()) {
 			Object value = this.parameters.get(param.getName());
 			if(value != null)
 				try {
@@ -350,33 +350,33 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
 		requestDispatch.record      = requestRecord;
 		requestDispatch.response    = response;
 		requestDispatch.appInfo     = appInfo;
-		requestDispatch.operation   = operation2;
+		requestDispatch.operation   = serverOperation;
 		
-		// Without a forced priority, version sets the channels: 1 allows SMS and piggyback, 2 SMS
+		// Without a forced request type, priority sets the channels: 1 allows SMS and piggyback, 2 SMS
 		// only, 3 piggyback only, 4 neither. Any value above 5 behaves like 2.
-		if(priority == null)
-			switch(version) {
+		if(requestType == null)
+			switch(priority) {
 				case 1 :
-					requestDispatch.connected    = true;
+					requestDispatch.piggybackAllowed    = true;
 					requestDispatch.smsAllowed   = true;
 					break;
 				case 2 :
-					requestDispatch.connected    = false;
+					requestDispatch.piggybackAllowed    = false;
 					requestDispatch.smsAllowed   = true;
 					break;
 				case 3 :
-				    requestDispatch.connected    = true;
+				    requestDispatch.piggybackAllowed    = true;
 					requestDispatch.smsAllowed   = false;
 					break;
 				case 4 :
-					requestDispatch.connected    = false;
+					requestDispatch.piggybackAllowed    = false;
 					requestDispatch.smsAllowed   = false;
 					break;
 				case 5 :
 					RequestUtils.enqueuePiggyBack(context, requestRecord);
 					break;
 				default :
-					requestDispatch.connected  	 = false;
+					requestDispatch.piggybackAllowed  	 = false;
 					requestDispatch.smsAllowed 	 = true;
 					break;
 			}
@@ -392,27 +392,24 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
 		RequestEventRegistry.putPendingHandler(getRequestId(), defaultCallback);
 		
 		try {
-			if(priority == null) {
+			if(requestType == null) {
 				// Without a forced type the request goes over HTTP JSON, compressed HTTP or SMS,
 				// otherwise it is queued for piggyback.
-				new StringBuilder("IS WEB AVAILABLE ? ").append(ConnectivityState.isConnected());
-				new StringBuilder("CAN SEND BY HTTP ? ").append(requestDispatch.canSendByHttp());
 				boolean dispatched = false;
 				if(ConnectivityState.isConnected()) {
-					new StringBuilder("CONTAINS FILE -> ").append(requestDispatch.operation.containFileParameterInRequest());
 					// HTTP_JSON
 					if(requestDispatch.operation.containFileParameterInRequest()
 							|| (ConnectivityState.getSnapshot().isWifiOrWimax() && requestDispatch.jsonAllowed)) {
 						// requestType is 1 for HTTP JSON, 2 for compressed HTTP and 3 for SMS.
-						// segmentCount is 0 on Wi-Fi, 1 on other connections and 2 for SMS.
+						// requestConnectivity is 0 on Wi-Fi, 1 on other connections and 2 for SMS.
 						requestDispatch.record.requestType = (short) 1;
 						if(ConnectivityState.isWifiConnected())
-							requestDispatch.record.segmentCount = 0;
+							requestDispatch.record.requestConnectivity = 0;
 						else
-							requestDispatch.record.segmentCount = 1;
+							requestDispatch.record.requestConnectivity = 1;
 						
-						RequestHandler p1 = new JsonRequestProcessor(requestDispatch.context, requestDispatch.response);
-						requestDispatch.dispatch(p1);
+						RequestHandler jsonHandler = new JsonRequestProcessor(requestDispatch.context, requestDispatch.response);
+						requestDispatch.dispatch(jsonHandler);
 						dispatched = true;
 					}
 					// HTTP_COMPRESSED
@@ -420,12 +417,12 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
 					if(requestDispatch.canSendByHttp()) {
 						requestDispatch.record.requestType = (short) 2;
 						if(ConnectivityState.isWifiConnected())
-							requestDispatch.record.segmentCount = 0;
+							requestDispatch.record.requestConnectivity = 0;
 						else
-							requestDispatch.record.segmentCount = 1;
+							requestDispatch.record.requestConnectivity = 1;
 						
-						RequestHandler p2 = new CompressedRequestProcessor(requestDispatch.context, requestDispatch.response);
-						requestDispatch.dispatch(p2);
+						RequestHandler compressedHandler = new CompressedRequestProcessor(requestDispatch.context, requestDispatch.response);
+						requestDispatch.dispatch(compressedHandler);
 						dispatched = true;
 					}
 				}
@@ -435,20 +432,20 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
 					// SMS
 					if(!ConnectivityState.isAirplaneMode() && requestDispatch.smsAllowed) {
 						requestDispatch.record.requestType  = (short) 3;
-						requestDispatch.record.segmentCount = 2;
+						requestDispatch.record.requestConnectivity = 2;
 						
-						RequestHandler p3 = new SmsRequestHandler(requestDispatch.context, requestDispatch.response);
-						requestDispatch.dispatch(p3);
+						RequestHandler smsHandler = new SmsRequestHandler(requestDispatch.context, requestDispatch.response);
+						requestDispatch.dispatch(smsHandler);
 					} else
-						if(requestDispatch.connected)
+						if(requestDispatch.piggybackAllowed)
 							RequestUtils.enqueuePiggyBack(requestDispatch.context, requestDispatch.record);
 						else
 							throw new RequestStatusException(requestDispatch.record, (short) -5, "No connectivity available.");
 				}
 			} else {
-				// A forced priority picks the channel without checking connectivity. Values other
+				// A forced request type picks the channel without checking connectivity. Values other
 				// than 1 to 3 go to piggyback when allowed.
-				switch (priority) {
+				switch (requestType) {
 				case 2:
 					ConnectivityFlagA.getInstance();
 					if(ConnectivityFlags.getInstance().flagA)
@@ -456,12 +453,12 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
 					
 					requestDispatch.record.requestType = (short) 2;
 					if(ConnectivityState.isWifiConnected())
-						requestDispatch.record.segmentCount = 0;
+						requestDispatch.record.requestConnectivity = 0;
 					else
-						requestDispatch.record.segmentCount = 1;
+						requestDispatch.record.requestConnectivity = 1;
 					
-					RequestHandler p2 = new CompressedRequestProcessor(requestDispatch.context, requestDispatch.response);
-					requestDispatch.dispatch(p2);
+					RequestHandler compressedHandler = new CompressedRequestProcessor(requestDispatch.context, requestDispatch.response);
+					requestDispatch.dispatch(compressedHandler);
 					break;
 				case 1: 
 					ConnectivityFlagA.getInstance();
@@ -469,13 +466,13 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
 						ConnectivityFlagA.getInstance().log("Sending request over JSON HTTP");
 					
 					if(ConnectivityState.isWifiConnected())
-						requestDispatch.record.segmentCount = 0;
+						requestDispatch.record.requestConnectivity = 0;
 					else
-						requestDispatch.record.segmentCount = 1;
+						requestDispatch.record.requestConnectivity = 1;
 					
 					requestDispatch.record.requestType = (short) 1;
-					RequestHandler p1 = new JsonRequestProcessor(requestDispatch.context, requestDispatch.response);
-					requestDispatch.dispatch(p1);
+					RequestHandler jsonHandler = new JsonRequestProcessor(requestDispatch.context, requestDispatch.response);
+					requestDispatch.dispatch(jsonHandler);
 					break;
 				case 3: 
 					ConnectivityFlagA.getInstance();
@@ -483,13 +480,13 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
 						ConnectivityFlagA.getInstance().log("Sending request over SMS");
 					
 					requestDispatch.record.requestType  = (short) 3;
-					requestDispatch.record.segmentCount = 2;
+					requestDispatch.record.requestConnectivity = 2;
 					
-					RequestHandler p3 = new SmsRequestHandler(requestDispatch.context, requestDispatch.response);
-					requestDispatch.dispatch(p3);
+					RequestHandler smsHandler = new SmsRequestHandler(requestDispatch.context, requestDispatch.response);
+					requestDispatch.dispatch(smsHandler);
 					break;
 				default:
-					if(requestDispatch.connected)
+					if(requestDispatch.piggybackAllowed)
 						RequestUtils.enqueuePiggyBack(requestDispatch.context, requestDispatch.record);
 					else
 						throw new RequestStatusException(requestDispatch.record, (short) -5, "No connectivity available.");

@@ -17,19 +17,19 @@ public final class SmsDispatcher extends MessageDispatcher<MessageParts, PushRes
 
     /**
      * Create a new de-composition task for the given payload and specify
-     * whatever the task must be statically.
+     * whether the payload is encrypted.
      *
      * @param payload data of the push message
-     * @param buildStatic true to lock the task as static, false otherwise
+     * @param encrypted true when the payload must be deciphered before it is inflated
      * @return specified composition task
      */
     @Override
-    public final PushResult createDispatch(MessageParts payload, boolean buildStatic) {
+    public final PushResult createDispatch(MessageParts payload, boolean encrypted) {
         // Only payloads made entirely of binary SMS take the byte decoders. A single text part
         // sends the whole set through the string decoders.
         if (payload.containsOnlyBinarySms()) {
-            return buildStatic ? new DecodedBytesDecoder(context, payload) : new InflatedBytesDecoder(context, payload);
+            return encrypted ? new DecodedBytesDecoder(context, payload) : new InflatedBytesDecoder(context, payload);
         }
-        return buildStatic ? new Base64InflatedStringDecoder(context, payload) : new InflatedStringsDecoder(context, payload);
+        return encrypted ? new Base64InflatedStringDecoder(context, payload) : new InflatedStringsDecoder(context, payload);
     }
 }

@@ -30,7 +30,7 @@ public class SmsRequestHandler extends RequestHandler<MessageParts, RequestEncod
         boolean isUsingBinary = false;
         Config config = null;
 
-        if (requestRecord.recipient == null) {
+        if (requestRecord.specificPhonenumber == null) {
             config = SimInfoProvider.resolveProvider(context);
 
 
@@ -42,7 +42,7 @@ public class SmsRequestHandler extends RequestHandler<MessageParts, RequestEncod
                 isUsingBinary = true;
             }
         } else {
-            isUsingBinary = requestRecord.delivered != null && requestRecord.delivered;
+            isUsingBinary = requestRecord.specificPhonenumberBinaryEnabled != null && requestRecord.specificPhonenumberBinaryEnabled;
         }
 
 
@@ -65,13 +65,13 @@ public class SmsRequestHandler extends RequestHandler<MessageParts, RequestEncod
     }
 
     @Override
-    protected final void handleResult(AppInfo2 appInfo2, RequestRecord requestRecord, MessageParts compiledRequest, boolean responseRequired) {
+    protected final void sendPayload(AppInfo2 module, RequestRecord requestRecord, MessageParts compiledRequest, boolean responseRequired) {
         String destination = "";
         MessageParts messages = compiledRequest;
 
 
-        if (requestRecord.recipient != null) {
-            destination = requestRecord.recipient;
+        if (requestRecord.specificPhonenumber != null) {
+            destination = requestRecord.specificPhonenumber;
         } else {
             Config provider = SimInfoProvider.resolveProvider(context);
             destination = provider.phoneNumber;
@@ -79,7 +79,7 @@ public class SmsRequestHandler extends RequestHandler<MessageParts, RequestEncod
 
         for (MessagePart message : messages) {
             SmsSent smsRecord = new SmsSent();
-            smsRecord.messageId = requestRecord.type;
+            smsRecord.messageId = requestRecord.messageId;
             smsRecord.content = message.getText();
             smsRecord.destination = destination;
             smsRecord.requestId = requestRecord.id;
@@ -96,7 +96,6 @@ public class SmsRequestHandler extends RequestHandler<MessageParts, RequestEncod
                 byte[] binaryPackage = message.data;
 
                 BeBoundApp.instance.secondaryStore.logTrace();
-                new StringBuilder("BINARY CONTENT : \n").append(HexDump.hexDumpOptional(binaryPackage, false));
 
                 SmsManager.getDefault().sendDataMessage(destination, null, (short) 1, binaryPackage, sentIntent, deliveredIntent);
             } else {
@@ -135,7 +134,7 @@ public class SmsRequestHandler extends RequestHandler<MessageParts, RequestEncod
 
 
     @Override
-    protected final void onComplete2() {
+    protected final void cancelActiveRequest() {
     }
 
     private PendingIntent buildPendingIntent(RequestRecord requestRecord, MessagePart message, long smsRecordId, String action) {
@@ -168,7 +167,7 @@ public class SmsRequestHandler extends RequestHandler<MessageParts, RequestEncod
 
     @Override
     protected final void onRequestTimeout(RequestRecord requestRecord, String packageName) {
-        if (requestRecord.flagged) {
+        if (requestRecord.isFallbackRequest) {
             failRequest(requestRecord,
                     (short) -22,
                     "The automatic fallback failed due to a timeout.", packageName);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The built-in subscribe Be-App: subscribes the user to a Be-App. */
-public final class SubscribeServiceDescriptor implements RecordMeta {
+public final class SubscribeServiceDescriptor implements BuiltInBeApp {
     private static final SubscribeServiceDescriptor INSTANCE = new SubscribeServiceDescriptor();
 
     public static SubscribeServiceDescriptor getInstance() {
@@ -10,19 +10,19 @@ public final class SubscribeServiceDescriptor implements RecordMeta {
 
     /** The Be-App's key. */
     @Override
-    public String getName() {
+    public String getAppKey() {
         return "subscribe";
     }
 
     /** The Be-App's id. */
     @Override
-    public long getTimestamp() {
+    public long getAppId() {
         return 0;
     }
 
     /** The Be-App's manifest. */
     @Override
-    public int getCode() {
+    public int getManifestId() {
         return ResourceIds2.StoreIds.subscribe_0_api_3;
     }
 }

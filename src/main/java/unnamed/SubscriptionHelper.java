@@ -26,13 +26,13 @@ public final class SubscriptionHelper {
             return false;
         }
         TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        RecordMeta profile = ProfileServiceDescriptor.getInstance();
-        ServerRequest request = ServiceAccessor.createMessage().setAppId(profile.getTimestamp());
+        BuiltInBeApp profile = ProfileServiceDescriptor.getInstance();
+        ServerRequest request = ServiceAccessor.createMessage().setAppId(profile.getAppId());
         request.name = "authenticate";
-        request.sessionToken = profile.getName();
+        request.sessionToken = profile.getAppKey();
         request.addParameter("iccid", String.valueOf(telephony.getSimSerialNumber()))
                 .addParameter("mccmnc", parseLong(telephony.getSimOperator()))
-                .setRequestCode(120000)
+                .setTimeout(120000)
                 .setResponseCallback(new SignedIn())
                 .setErrorCallback(new SignInFailed());
         String phone = telephony.getLine1Number();

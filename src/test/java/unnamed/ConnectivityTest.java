@@ -45,7 +45,7 @@ public class ConnectivityTest extends AppTest {
     @Test
     public void networkChangeIsRecordedAndToldToEachBeApp() {
         TestApps.install(context, "com.example.news");
-        RequestScheduler.sendRequest(context, 42, "key", R.xml.test_beapp, "com.example.news", false);
+        BeAppRegistration.register(context, 42, "key", R.xml.test_beapp, "com.example.news", false);
         setNetwork(context, -1);
         shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
 

@@ -78,8 +78,8 @@ public class PersistenceTest extends AppTest {
     public void storesFindRequestsUsersAndParts() {
         RequestStore requests = DatabaseManager.getAccountStore(context);
         RequestRecord record = new RequestRecord();
-        record.type = 17;
-        record.messageBody = "unique-1";
+        record.messageId = 17;
+        record.uniqueRequestIdentifier = "unique-1";
         record.requestStatusCode = 9;
         long id = DatabaseManager.getSession(context).requestDao.insert(record);
         assertEquals(record, requests.findRequestById(id));
@@ -174,7 +174,7 @@ public class PersistenceTest extends AppTest {
         users.close();
 
         TestApps.install(context, "com.example.news");
-        RequestScheduler.sendRequest(context, 42, "key", R.xml.test_beapp, "com.example.news", false);
+        BeAppRegistration.register(context, 42, "key", R.xml.test_beapp, "com.example.news", false);
         Cursor apps = resolver.query(BeApplicationContract.CONTENT_URI, null, BeApplicationContract.APP_PACKAGE_NAME + "=?", new String[]{"com.example.news"}, null);
         assertTrue(apps.moveToFirst());
         assertEquals("com.example.news", apps.getString(apps.getColumnIndex(BeApplicationContract.APP_PACKAGE_NAME)));

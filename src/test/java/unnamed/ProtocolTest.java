@@ -184,20 +184,20 @@ public class ProtocolTest extends AppTest {
 
     @Test
     public void jsonRequestAndResponse() throws Exception {
-        RequestScheduler.sendRequest(context, 42, "key", R.xml.test_beapp, context.getPackageName(), false);
+        BeAppRegistration.register(context, 42, "key", R.xml.test_beapp, context.getPackageName(), false);
         Operation echo = parse(R.xml.test_beapp).getServerOperationWithName("echo");
         Parameter.initParameters(echo.getRequestParameters(), echoValues());
         RequestRecord record = new RequestRecord();
-        record.type = 5;
+        record.messageId = 5;
         record.beAppId = 42L;
-        record.beCoreId = 7L;
+        record.beAppVersion = 7L;
         record.operationName = "echo";
         record.token = 99L;
         record.parametersBase64 = "";
         record.requestStatusCode = 9;
         DatabaseManager.getSession(context).requestDao.insert(record);
 
-        JsonArray json = new JsonRequest2(context, record, echo).encode();
+        JsonArray json = new JsonPayloadEncoder(context, record, echo).encode();
         JsonObject call = json.get(0).getAsJsonObject();
         assertEquals(5, call.get("i").getAsInt());
         assertEquals(42, call.get("m").getAsLong());

@@ -19,7 +19,6 @@ public class ApplicationChangedReceiver extends AbstractApplicationChangedReceiv
 
     @Override
     public final void onPackageRemoved(Context context, String packageName) {
-        new StringBuilder("onApplicationRemoved(").append(packageName).append(")");
         AppInfo2 beApp = DatabaseManager.getTaskStore(context).findByPackageName(packageName);
         if (beApp != null) {
             PushReporter.sendModuleStatus(context, beApp, PushReporter.ModuleStatus.DELETED);

@@ -12,7 +12,7 @@ import unnamed.BeBoundApp;
 import unnamed.ServicesReadyBus;
 import unnamed.PageHost;
 import unnamed.RequestStatusException;
-import unnamed.RequestScheduler;
+import unnamed.BeAppRegistration;
 import unnamed.RequestUtils;
 import unnamed.ServerRequest;
 import unnamed.ExtrasBundle;
@@ -47,7 +47,7 @@ public final class BeBoundServicesReceiver extends MarshallReceiver {
                             long appId = this.extras.getLongExtra("bebound.extras.APP_ID");
                             String appKey = this.extras.getStringExtra("bebound.extras.APP_KEY");
                             String clientPackage = this.extras.getStringExtra("bebound.extras.PACKAGE_NAME");
-                            RequestScheduler.sendRequest(this.context, appId, appKey, manifest, clientPackage, false);
+                            BeAppRegistration.register(this.context, appId, appKey, manifest, clientPackage, false);
                         }
                         break;
                     case "bebound.intent.action.internal.SEND_REQUEST":
@@ -62,7 +62,7 @@ public final class BeBoundServicesReceiver extends MarshallReceiver {
                             if (clientVersion >= 0) {
                                 try {
                                     ServerRequest serverRequest = new ServerRequest(this.context, this.extras);
-                                    serverRequest.sequenceNumber = currentTimeMillis;
+                                    serverRequest.createdTime = currentTimeMillis;
                                     serverRequest.send();
                                 } catch (RequestStatusException e) {
                                     RequestUtils.broadcastErrorRequest(this.context, e.getRequest(), packageName, appId);

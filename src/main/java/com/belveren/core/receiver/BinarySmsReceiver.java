@@ -14,7 +14,6 @@ public class BinarySmsReceiver extends AbstractSmsReceiver {
 
     @Override
     protected final DatedMessagePart toModel(SmsMessage smsPdu) {
-        new StringBuilder("CONTENT : \n").append(HexDump.hexDump(smsPdu.getUserData()));
         return new DatedMessagePart(smsPdu.getUserData());
     }
 

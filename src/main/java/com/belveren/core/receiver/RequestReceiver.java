@@ -17,7 +17,7 @@ public final class RequestReceiver extends MarshallReceiver {
     public final void onMessage(Context context, Intent intent, ExtrasBundle bundle) {
         switch (intent.getAction()) {
             case "bebound.intent.action.internal.RECEIVE_RESPONSE":
-                Response response = (Response) bundle.getParcelableExtra("bebound.extras.RESPONSE", Response.class.getClassLoader());
+                Response response = bundle.getParcelableExtra("bebound.extras.RESPONSE", Response.class.getClassLoader());
                 RequestListener listener = RequestEventRegistry.getPendingHandler(response.getRequest());
                 if (listener != null) {
                     RequestEventRegistry.removePendingHandler(response.getRequest().getToken());
@@ -26,7 +26,7 @@ public final class RequestReceiver extends MarshallReceiver {
                 RequestEventRegistry.getInstance().postResponse(context, response);
                 break;
             case "bebound.intent.action.internal.REQUEST_SENT":
-                Request sentRequest = (Request) bundle.getParcelableExtra("bebound.extras.REQUEST", Request.class.getClassLoader());
+                Request sentRequest = bundle.getParcelableExtra("bebound.extras.REQUEST", Request.class.getClassLoader());
                 RequestListener listenerSent = RequestEventRegistry.getPendingHandler(sentRequest);
                 if (listenerSent != null) {
                     listenerSent.handleRequest(context, sentRequest);
@@ -34,7 +34,7 @@ public final class RequestReceiver extends MarshallReceiver {
                 RequestEventRegistry.getInstance().postRequest(context, sentRequest);
                 break;
             case "bebound.intent.action.internal.ERROR_REQUEST":
-                Request request = (Request) bundle.getParcelableExtra("bebound.extras.REQUEST", Request.class.getClassLoader());
+                Request request = bundle.getParcelableExtra("bebound.extras.REQUEST", Request.class.getClassLoader());
                 RequestListener listenerError = RequestEventRegistry.getPendingHandler(request);
                 if (listenerError != null) {
                     RequestEventRegistry.removePendingHandler(request.getToken());

@@ -36,7 +36,6 @@ public class SmsSentReceiver extends BroadcastReceiver {
             }
             AppInfo2 clientInfo = DatabaseManager.getTaskStore(context).findById(requestRecord.beAppId);
             if (sentSms != null && clientInfo != null) {
-                new StringBuilder("SMS REALLY SENT TO ").append(sentSms.destination);
                 Character uniqueSmsId = null;
                 if (bundle.containsKey("bebound.receiver.extras.SMS_PART_ID")) {
                     uniqueSmsId = bundle.getChar("bebound.receiver.extras.SMS_PART_ID");

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.belveren.common.model.request.PushMessage;
 import com.belveren.core.receiver.abs.BeAppReceiver;
 
-import unnamed.RecordMeta;
+import unnamed.BuiltInBeApp;
 import unnamed.SubscribeServiceDescriptor;
 
 public class SubscribeRequestReceiver extends BeAppReceiver {
@@ -14,7 +14,7 @@ public class SubscribeRequestReceiver extends BeAppReceiver {
     protected final void onPush(Context context, PushMessage bundle) { }
 
     @Override
-    protected final RecordMeta getAppInfo() {
+    protected final BuiltInBeApp getAppInfo() {
         return SubscribeServiceDescriptor.getInstance();
     }
 

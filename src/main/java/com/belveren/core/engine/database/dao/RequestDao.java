@@ -122,7 +122,7 @@ public class RequestDao extends AbstractDao {
             stmt.bindLong(1, id);
         }
 
-        Byte messageId = entity.type;
+        Byte messageId = entity.messageId;
         if (messageId != null) {
             stmt.bindLong(2, messageId);
         }
@@ -132,7 +132,7 @@ public class RequestDao extends AbstractDao {
             stmt.bindLong(3, beAppId);
         }
 
-        Long beAppVersion = entity.beCoreId;
+        Long beAppVersion = entity.beAppVersion;
         if (beAppVersion != null) {
             stmt.bindLong(4, beAppVersion);
         }
@@ -154,7 +154,7 @@ public class RequestDao extends AbstractDao {
 
         // Booleans are stored as INTEGER 1 or 0. readEntity turns any nonzero value back into
         // true.
-        Boolean cancelled = entity.successful;
+        Boolean cancelled = entity.cancelled;
         if (cancelled != null) {
             stmt.bindLong(8, cancelled ? 1L : 0L);
         }
@@ -199,7 +199,7 @@ public class RequestDao extends AbstractDao {
             stmt.bindLong(16, beCoreSentTime);
         }
 
-        Boolean piggable = entity.acknowledged;
+        Boolean piggable = entity.piggable;
         if (piggable != null) {
             stmt.bindLong(17, piggable ? 1L : 0L);
         }
@@ -209,57 +209,57 @@ public class RequestDao extends AbstractDao {
             stmt.bindString(18, tag);
         }
 
-        String description = entity.origin;
+        String description = entity.description;
         if (description != null) {
             stmt.bindString(19, description);
         }
 
-        Long userCreditAtRequest = entity.correlationId;
+        Long userCreditAtRequest = entity.userCreditAtRequest;
         if (userCreditAtRequest != null) {
             stmt.bindLong(20, userCreditAtRequest);
         }
 
-        Integer smsUsedForRequest = entity.retryCount;
+        Integer smsUsedForRequest = entity.smsUsedForRequest;
         if (smsUsedForRequest != null) {
             stmt.bindLong(21, smsUsedForRequest);
         }
 
-        Integer timeout = entity.partCount;
+        Integer timeout = entity.timeout;
         if (timeout != null) {
             stmt.bindLong(22, timeout);
         }
 
-        String specificPhonenumber = entity.recipient;
+        String specificPhonenumber = entity.specificPhonenumber;
         if (specificPhonenumber != null) {
             stmt.bindString(23, specificPhonenumber);
         }
 
-        Boolean specificPhonenumberBinaryEnabled = entity.delivered;
+        Boolean specificPhonenumberBinaryEnabled = entity.specificPhonenumberBinaryEnabled;
         if (specificPhonenumberBinaryEnabled != null) {
             stmt.bindLong(24, specificPhonenumberBinaryEnabled ? 1L : 0L);
         }
 
-        String uniqueRequestIdentifier = entity.messageBody;
+        String uniqueRequestIdentifier = entity.uniqueRequestIdentifier;
         if (uniqueRequestIdentifier != null) {
             stmt.bindString(25, uniqueRequestIdentifier);
         }
 
-        Integer requestConnectivity = entity.segmentCount;
+        Integer requestConnectivity = entity.requestConnectivity;
         if (requestConnectivity != null) {
             stmt.bindLong(26, requestConnectivity);
         }
 
-        Integer fallbackSmsTimeout = entity.errorCode;
+        Integer fallbackSmsTimeout = entity.fallbackSmsTimeout;
         if (fallbackSmsTimeout != null) {
             stmt.bindLong(27, fallbackSmsTimeout);
         }
 
-        Boolean isFallbackRequest = entity.flagged;
+        Boolean isFallbackRequest = entity.isFallbackRequest;
         if (isFallbackRequest != null) {
             stmt.bindLong(28, isFallbackRequest ? 1L : 0L);
         }
 
-        Boolean encryptionEnabled = entity.deleted;
+        Boolean encryptionEnabled = entity.encryptionEnabled;
         if (encryptionEnabled != null) {
             stmt.bindLong(29, encryptionEnabled ? 1L : 0L);
         }

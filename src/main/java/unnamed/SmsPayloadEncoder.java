@@ -14,10 +14,10 @@ import java.util.List;
  * Encodes one input either as a single message or, when it has more items than getMaxItems allows,
  * as numbered parts that all share one concatenation reference.
  */
-public abstract class RecordSyncTask<T> extends BinaryPayloadEncoder {
+public abstract class SmsPayloadEncoder<T> extends BinaryPayloadEncoder {
     public Config config;
 
-    public RecordSyncTask(Context context, RequestRecord requestRecord, Operation operation, BeApplication module, Config config) {
+    public SmsPayloadEncoder(Context context, RequestRecord requestRecord, Operation operation, BeApplication module, Config config) {
         super(context, requestRecord, operation, module);
         this.config = config;
     }
@@ -25,12 +25,12 @@ public abstract class RecordSyncTask<T> extends BinaryPayloadEncoder {
     @Override
     public final Object encode() throws IOException, BitAllocationException, CryptoException {
         MessageParts messageParts = new MessageParts();
-        Object buildObj = this.loadInput();
+        Object buildObj = this.buildSmsPayload();
         // Exactly getMaxItems items still fit in one message; only a larger count is split.
-        if (getMaxItems() >= this.countItems(buildObj)) {
-            fillItems(buildObj, messageParts);
+        if (getMaxLength() >= this.payloadLength(buildObj)) {
+            addSinglePart(buildObj, messageParts);
         } else {
-            List<?> groups = this.splitItems(buildObj);
+            List<?> groups = this.splitPayload(buildObj);
             ConcatenationIdDao concatenationDao = DatabaseManager.getEventStore(this.context).session.concatenationIdDao;
             // reuse the least recently used concatenation id
             ConcatenationId concatenationId = (ConcatenationId) concatenationDao.queryBuilder()
@@ -49,8 +49,8 @@ public abstract class RecordSyncTask<T> extends BinaryPayloadEncoder {
 
             int index = 0;
             for (Object group : groups) {
-                final ConcatenatedPart concatenatedPart = this.createItem(group, index, reference, totalParts);
-                // Set after createItem, so every part carries these values whatever the subclass
+                final ConcatenatedPart concatenatedPart = this.createPart(group, index, reference, totalParts);
+                // Set after createPart, so every part carries these values whatever the subclass
                 // filled in.
                 concatenatedPart.reference = reference;
                 concatenatedPart.partNumber = CharTable.table[index];
@@ -59,15 +59,15 @@ public abstract class RecordSyncTask<T> extends BinaryPayloadEncoder {
                 index++;
             }
         }
-        // The retry count equals the number of parts produced.
-        super.record.retryCount = messageParts.size();
+        // The SMS used for the request are the parts produced.
+        super.record.smsUsedForRequest = messageParts.size();
         return messageParts;
     }
 
     /**
      * Never returns null: a missing provider or a missing name both give an empty string.
      */
-    public static String getConfigName(Context context) {
+    public static String getProviderName(Context context) {
         Config provider = SimInfoProvider.resolveProvider(context);
         if (provider == null) {
             return "";
@@ -76,15 +76,15 @@ public abstract class RecordSyncTask<T> extends BinaryPayloadEncoder {
         return name == null ? "" : name;
     }
 
-    protected abstract List<?> splitItems(Object object);
+    protected abstract List<?> splitPayload(Object object);
 
-    protected abstract ConcatenatedPart createItem(Object object, int n, char c, char c2) throws BitAllocationException;
+    protected abstract ConcatenatedPart createPart(Object object, int position, char reference, char totalParts) throws BitAllocationException;
 
-    protected abstract void fillItems(Object object, MessageParts messageParts) throws BitAllocationException;
+    protected abstract void addSinglePart(Object object, MessageParts messageParts) throws BitAllocationException;
 
-    protected abstract int countItems(Object object);
+    protected abstract int payloadLength(Object object);
 
-    protected abstract Object loadInput() throws IOException, BitAllocationException, CryptoException;
+    protected abstract Object buildSmsPayload() throws IOException, BitAllocationException, CryptoException;
 
-    protected abstract int getMaxItems();
+    protected abstract int getMaxLength();
 }

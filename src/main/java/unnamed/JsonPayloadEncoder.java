@@ -13,9 +13,9 @@ import com.google.gson.JsonObject;
  * Encodes a {@link JsonArray} holding one {@link JsonObject} with the
  * request header and its parameters.
  */
-public final class JsonRequest2 extends RequestEncoder<JsonArray> {
+public final class JsonPayloadEncoder extends RequestEncoder<JsonArray> {
 
-	public JsonRequest2(Context context, RequestRecord record,
+	public JsonPayloadEncoder(Context context, RequestRecord record,
 			Operation operation) {
 		super(context, record, operation);
 	}
@@ -24,10 +24,9 @@ public final class JsonRequest2 extends RequestEncoder<JsonArray> {
 	public JsonArray encode() {
 		JsonArray array = new JsonArray();
 		JsonObject json = new JsonObject();
-		// record.type holds the message id kind set in buildRecord.
-		json.addProperty("i", record.type);
+		json.addProperty("i", record.messageId);
 		json.addProperty("m", record.beAppId);
-		json.addProperty("v", record.beCoreId);
+		json.addProperty("v", record.beAppVersion);
 		json.addProperty("r", record.operationName);
 		json.add("p", buildParameters());
 		array.add(json);

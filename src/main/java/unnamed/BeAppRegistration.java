@@ -8,13 +8,13 @@ import com.belveren.common.model.request.Request;
 import com.belveren.core.provider.BeApplicationProvider;
 
 /** Registers a Be-App with the app's services: its id, key, package and manifest. */
-public final class RequestScheduler {
+public final class BeAppRegistration {
     /**
      * Parses the Be-App's manifest and stores the Be-App, replacing an earlier registration of the
      * same id; its key becomes the session token its requests must carry. A Be-App whose manifest
      * can't be read is not stored and gets an ERROR_REQUEST with status -1.
      */
-    public static void sendRequest(Context context, long appId, String appKey, int manifestId, String packageName,
+    public static void register(Context context, long appId, String appKey, int manifestId, String packageName,
             boolean silent) {
         AppInfo2 appInfo = new AppInfo2(appId, null, packageName, manifestId, appKey, 0);
         BeApplication application;
