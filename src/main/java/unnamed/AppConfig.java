@@ -7,12 +7,12 @@ public interface AppConfig {
     String getName();
 
     /** The activity that subscribes the user for another app. */
-    Class getServiceClass();
+    Class getSubscribeActivityClass();
 
     Integer getIconResId();
 
     /** Whether requests may go as binary SMS whatever the gateway says; null leaves it to the gateway. */
-    Boolean isEnabled();
+    Boolean isBinarySmsEnabled();
 
     String getAppKey();
 
@@ -20,21 +20,21 @@ public interface AppConfig {
     String getLanguageId();
 
     /** The credit policy of requests sent over Wi-Fi. */
-    RequestProcessor getProdConfig();
+    RequestProcessor getWifiCreditPolicy();
 
     /** The credit policy of requests sent over mobile data. */
-    RequestProcessor getDevConfig();
+    RequestProcessor getDataCreditPolicy();
 
     /** The credit policy of requests sent by SMS. */
-    RequestProcessor getOptionalConfig();
+    RequestProcessor getSmsCreditPolicy();
 
     List<String> getPackageNames();
 
     List<MenuItemInfo.Item> getNotifications();
 
     /** Tells the credits a request used from the credits before and after it. */
-    default ApiComparator getComparator() {
-        return new ApiComparator();
+    default CreditUsage getCreditUsage() {
+        return new CreditUsage();
     }
 
     /** Logs the SMS about to be sent. */

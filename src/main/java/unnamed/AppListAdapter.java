@@ -19,9 +19,9 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Package-visible because AppClickListener reads it to reach the activity.
      */
     Activity activity;
-    private List<AppInfo2> items;
+    private List<RegisteredBeApp> items;
 
-    public AppListAdapter(Activity context, List<AppInfo2> dataSet) {
+    public AppListAdapter(Activity context, List<RegisteredBeApp> dataSet) {
 
         items = dataSet;
         activity = context;

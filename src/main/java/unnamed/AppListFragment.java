@@ -6,10 +6,10 @@ import android.support.v7.widget.RecyclerView;
 import java.util.List;
 
 /**
- * Fragment displaying a list of {@link AppInfo2} items.
+ * Fragment displaying a list of {@link RegisteredBeApp} items.
  */
 public class AppListFragment extends ToolbarFragment {
-    List<AppInfo2> items;
+    List<RegisteredBeApp> items;
     HomeAdapter adapter;
     RecyclerView recyclerView;
     protected AppPreferences preferences;
@@ -23,7 +23,7 @@ public class AppListFragment extends ToolbarFragment {
         items = AppPackageUtils.getDebuggableApps(getAppContext());
         // Fill up with empty items so that at least 9 are shown
         while (items.size() < 9) {
-            items.add(new AppInfo2());
+            items.add(new RegisteredBeApp());
         }
 
     }

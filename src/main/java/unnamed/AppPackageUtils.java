@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import com.belveren.store.beapp.database.dao.BeAppDao;
@@ -18,13 +19,12 @@ public final class AppPackageUtils {
         return DatabaseHolder.getInstance(context).session.beAppDao.queryBuilder().orderAsc(BeAppDao.Properties.Order).list();
     }
 
-    public static List<AppInfo2> getDebuggableApps(Context context) {
-        List<AppInfo2> debuggableApps = new ArrayList<>();
-        // Tasks whose package is not installed are skipped.
-        for (AppInfo2 appInfo : DatabaseManager.getTaskStore(context).findAll()) {
+    public static List<RegisteredBeApp> getDebuggableApps(Context context) {
+        List<RegisteredBeApp> debuggableApps = new ArrayList<>();
+        // Be-Apps whose package is not installed are skipped.
+        for (RegisteredBeApp appInfo : DatabaseManager.getBeAppStore(context).findAll()) {
             try {
-                // 2 = ApplicationInfo.FLAG_DEBUGGABLE
-                if ((context.getPackageManager().getApplicationInfo(appInfo.packageName, 0).flags & 2) != 0) {
+                if ((context.getPackageManager().getApplicationInfo(appInfo.packageName, 0).flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                     debuggableApps.add(appInfo);
                 }
             } catch (PackageManager.NameNotFoundException e) {
@@ -39,7 +39,7 @@ public final class AppPackageUtils {
     public static boolean isDebuggablePackage(Context context, String packageName) {
         boolean debuggable = false;
         try {
-            if ((context.getPackageManager().getApplicationInfo(packageName, 0).flags & 2) != 0) {
+            if ((context.getPackageManager().getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                 debuggable = true;
             }
         } catch (PackageManager.NameNotFoundException e) {

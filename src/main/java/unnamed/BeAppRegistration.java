@@ -16,7 +16,7 @@ public final class BeAppRegistration {
      */
     public static void register(Context context, long appId, String appKey, int manifestId, String packageName,
             boolean silent) {
-        AppInfo2 appInfo = new AppInfo2(appId, null, packageName, manifestId, appKey, 0);
+        RegisteredBeApp appInfo = new RegisteredBeApp(appId, null, packageName, manifestId, appKey, 0);
         BeApplication application;
         try {
             application = appInfo.loadApplication(context);
@@ -29,8 +29,8 @@ public final class BeAppRegistration {
         }
         appInfo.name = application.getAppName();
         appInfo.version = application.getVersion();
-        BeAppRepository store = DatabaseManager.getTaskStore(context);
-        AppInfo2 registered = store.findById(appId);
+        BeAppRepository store = DatabaseManager.getBeAppStore(context);
+        RegisteredBeApp registered = store.findById(appId);
         if (registered != null) {
             store.delete(registered);
         } else {

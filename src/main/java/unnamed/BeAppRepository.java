@@ -11,19 +11,19 @@ public final class BeAppRepository extends SessionAware<BeAppDao> {
 		super(session);
 	}
 	
-	public synchronized void save(AppInfo2 appInfo) {
+	public synchronized void save(RegisteredBeApp appInfo) {
 		this.session.beAppDao.insert(appInfo);
 	}
 	
-	public synchronized void delete(AppInfo2 appInfo) {
+	public synchronized void delete(RegisteredBeApp appInfo) {
 		this.session.beAppDao.delete(appInfo);
 	}
 	
-	public AppInfo2 findById(long appId) {
-		AppInfo2 app = null;
+	public RegisteredBeApp findById(long appId) {
+		RegisteredBeApp app = null;
 		
 		try {
-			app = (AppInfo2) this.session.beAppDao.queryBuilder()
+			app = (RegisteredBeApp) this.session.beAppDao.queryBuilder()
 										.where(BeAppDao.Properties.Id.eq(Long.valueOf(appId)))
 										.uniqueOrThrow();
 		}
@@ -34,12 +34,12 @@ public final class BeAppRepository extends SessionAware<BeAppDao> {
 		return app;
 	}
 	
-	public AppInfo2 findByPackageName(String appPackageName) {
-		AppInfo2 app = null;
+	public RegisteredBeApp findByPackageName(String appPackageName) {
+		RegisteredBeApp app = null;
 		
 		try {
-			app = (AppInfo2) this.session.beAppDao.queryBuilder()
-										.where(BeAppDao.Properties.PackageName.eq((Object) appPackageName))
+			app = (RegisteredBeApp) this.session.beAppDao.queryBuilder()
+										.where(BeAppDao.Properties.PackageName.eq(appPackageName))
 										.uniqueOrThrow();
 		}
 		catch(Exception e) {
@@ -49,13 +49,13 @@ public final class BeAppRepository extends SessionAware<BeAppDao> {
 		return app;
 	}
 	
-	public AppInfo2 findByIdAndPackageName(long appId, String appPackageName) {
-		AppInfo2 app = null;
+	public RegisteredBeApp findByIdAndPackageName(long appId, String appPackageName) {
+		RegisteredBeApp app = null;
 		
 		try {
-			app = (AppInfo2) this.session.beAppDao.queryBuilder()
+			app = (RegisteredBeApp) this.session.beAppDao.queryBuilder()
 										.where(	BeAppDao.Properties.Id.eq(Long.valueOf(appId)), 
-												BeAppDao.Properties.PackageName.eq((Object) appPackageName))
+												BeAppDao.Properties.PackageName.eq(appPackageName))
 										.uniqueOrThrow();
 		}
 		catch(Exception e) {
@@ -65,8 +65,8 @@ public final class BeAppRepository extends SessionAware<BeAppDao> {
 		return app;
 	}
 
-	public List<AppInfo2> findAll() {
-		List<AppInfo2> apps = new ArrayList<AppInfo2>();
+	public List<RegisteredBeApp> findAll() {
+		List<RegisteredBeApp> apps = new ArrayList<RegisteredBeApp>();
 		
 		try {
 			apps.addAll(this.session.beAppDao.loadAll());

@@ -11,9 +11,9 @@ public final class BeBoundApp
 
     public Application application;
 
-    public SyncState primaryStore;
+    public SyncState syncState;
 
-    public AppConfig secondaryStore;
+    public AppConfig config;
 
     /**
      * Set once the services-ready event has been posted.

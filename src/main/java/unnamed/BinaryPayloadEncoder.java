@@ -73,7 +73,7 @@ public abstract class BinaryPayloadEncoder<T> extends RequestEncoder<T> {
 		payload.padToByte();
 		payload.appendValue(new StringEncoder(), stringBody.toString());
 		
-		ConnectivityFlagB.getInstance().log(new ConnectivityFlag.LogEntryBuilder()
+		CompilerLog.getInstance().log(new LogChannel.LogEntryBuilder()
 	    	.title("Compilation")
 			.line("Compiling request #" + record.messageId)
 	    	.separator()

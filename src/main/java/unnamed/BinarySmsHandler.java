@@ -90,7 +90,7 @@ public class BinarySmsHandler extends InboundMessageHandler<byte[]> {
         smsPart.concatenationPart = String.valueOf(part);
         smsPart.receivedDate = new Date();
         smsPart.content = Base64.encodeToString(data, Base64.DEFAULT);
-        List<SmsPart> result = DatabaseManager.getCacheStore(context).findConcatenatedParts(smsPart);
+        List<SmsPart> result = DatabaseManager.getConcatenatedSmsStore(context).findConcatenatedParts(smsPart);
         if (result != null) {
             BitStream bitStream = new BitStream();
 

@@ -15,8 +15,8 @@ import java.util.List;
  */
 public final class ChunkedBinaryRequest extends SmsPayloadEncoder<byte[]> {
 	public ChunkedBinaryRequest(Context context, RequestRecord record,
-			Operation operation, BeApplication application, Config config) {
-		super(context, record, operation, application, config);
+			Operation operation, BeApplication application, DestinationProvider provider) {
+		super(context, record, operation, application, provider);
 	}
 
 	@Override
@@ -50,9 +50,9 @@ public final class ChunkedBinaryRequest extends SmsPayloadEncoder<byte[]> {
 	protected int getMaxLength() {
 		// 64000 when the config asks for large payloads. Otherwise 133, including when config or
 		// the flag is unset.
-		if(config != null)
-			if(config.nativeConcatEnabled != null)
-				return  config.nativeConcatEnabled == true ? 64000 : 133;
+		if(provider != null)
+			if(provider.nativeConcatEnabled != null)
+				return  provider.nativeConcatEnabled == true ? 64000 : 133;
 		
 		return 133;
 	}

@@ -12,8 +12,8 @@ import java.util.List;
 public final class ChunkedTextRequest extends SmsPayloadEncoder<String> {
  
 	public ChunkedTextRequest(Context context, RequestRecord record,
-			Operation operation, BeApplication application, Config apiConfig) {
-		super(context, record, operation, application, apiConfig);
+			Operation operation, BeApplication application, DestinationProvider provider) {
+		super(context, record, operation, application, provider);
 	}
 
 	@Override
@@ -60,9 +60,9 @@ public final class ChunkedTextRequest extends SmsPayloadEncoder<String> {
 	protected int getMaxLength() {
 		// 140 unless the config asks for large payloads, in which case 64000. An unset config or
 		// flag means 140.
-		if(config != null)
-			if(config.nativeConcatEnabled != null)
-				return config.nativeConcatEnabled == true ? 64000 : 140;
+		if(provider != null)
+			if(provider.nativeConcatEnabled != null)
+				return provider.nativeConcatEnabled == true ? 64000 : 140;
 		
 		return 140;
 	}

@@ -17,19 +17,17 @@ public final class CompressedRequestProcessor extends RequestHandler {
     }
 
     @Override
-    protected final void sendPayload(AppInfo2 module, RequestRecord requestRecord, Object requestData, boolean responseRequired) {
+    protected final void sendPayload(RegisteredBeApp module, RequestRecord requestRecord, Object requestData, boolean responseRequired) {
         byte[] payload = (byte[]) requestData;
-        ConnectivityFlagC.getInstance();
-        if (ConnectivityFlags.getInstance().flagC) {
-            ConnectivityFlagC.getInstance().log("SENDING COMPRESSED REQUEST " + requestRecord.operationName);
+        if (LogSettings.getInstance().httpLogEnabled) {
+            HttpLog.getInstance().log("SENDING COMPRESSED REQUEST " + requestRecord.operationName);
         }
         activeRequest = new MessageRequest(context,
                 (raw, record) -> {
                     // Set before processing, so the time is recorded even if processing throws.
                     receivedTime = System.currentTimeMillis();
-                    ConnectivityFlagC.getInstance();
-                    if (ConnectivityFlags.getInstance().flagC) {
-                        ConnectivityFlagC.getInstance().log("RECEIVED COMPRESSED RESPONSE WITH BYTES : \n" + HexDump.toHex(raw));
+                    if (LogSettings.getInstance().httpLogEnabled) {
+                        HttpLog.getInstance().log("RECEIVED COMPRESSED RESPONSE WITH BYTES : \n" + HexDump.toHex(raw));
                     }
                     processRawResponse(record, raw);
                 }, CompressedErrorListener.create(this, requestRecord, module), requestRecord, payload, responseRequired);
@@ -70,7 +68,7 @@ public final class CompressedRequestProcessor extends RequestHandler {
             super.onRequestTimeout(request, appPackage);
         } else {
             try {
-                AppInfo2 module = DatabaseManager.getTaskStore(context).findById(request.beAppId);
+                RegisteredBeApp module = DatabaseManager.getBeAppStore(context).findById(request.beAppId);
                 ServerRequest serverRequest = new ServerRequest();
                 serverRequest.context = context;
                 serverRequest.isFallbackRequest = true;

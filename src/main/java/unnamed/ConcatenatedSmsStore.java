@@ -19,8 +19,8 @@ public final class ConcatenatedSmsStore extends SessionAware<SmsReceivedDao> {
 	public final List<SmsPart> findConcatenatedParts(SmsPart entryPart) {
 		session.smsReceivedDao.insertInTx(new SmsPart[]{entryPart});
 		List<SmsPart> messages = session.smsReceivedDao.queryBuilder()
-				.where(SmsReceivedDao.Properties.ConcatenationId.eq((Object) entryPart.concatenationId),
-						SmsReceivedDao.Properties.ConcatenationTotal.eq((Object) entryPart.concatenationTotal))
+				.where(SmsReceivedDao.Properties.ConcatenationId.eq(entryPart.concatenationId),
+						SmsReceivedDao.Properties.ConcatenationTotal.eq(entryPart.concatenationTotal))
 				.orderAsc(SmsReceivedDao.Properties.ConcatenationPart).list();
 
 		// Builds the expected part characters from the alphabet up to and including the total. If

@@ -98,10 +98,6 @@ public final class ConnectivityState {
 	public static void refresh(Context context) {
 		NetworkSnapshot snapshot = new NetworkSnapshot(context);
 		
-		if(dataConnection != null) {
-			dataConnection.equals(snapshot);
-		}
-		
 		updateSnapshot(context, snapshot);
 	}
 
@@ -132,20 +128,6 @@ public final class ConnectivityState {
 					return NetworkType.DATA;
 				}
 				else {
-					if(airplaneMode) {
-						new StringBuilder("AIRPLANE      : ").append(airplaneMode);
-					}
-					else {
-						new StringBuilder("AIRPLANE      : ").append(airplaneMode);
-					}
-					
-					if(gsmAvailable) {
-						new StringBuilder("GSM AVAILABLE      : ").append(airplaneMode);
-					}
-					else {
-						new StringBuilder("GSM AVAILABLE      : ").append(airplaneMode);
-					}
-					
 					operationAllowed = !airplaneMode && gsmAvailable;
 					networkAvailable = operationAllowed;
 					

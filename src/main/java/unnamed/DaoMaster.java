@@ -19,13 +19,13 @@ public final class DaoMaster extends AbstractDaoMaster {
     }
 
     @Override
-    public DaoSession2 newSession() {
-        return new DaoSession2(db, IdentityScopeType.Session, daoConfigMap);
+    public StoreDaoSession newSession() {
+        return new StoreDaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
     @Override
-    public DaoSession2 newSession(IdentityScopeType type) {
-        return new DaoSession2(db, type, daoConfigMap);
+    public StoreDaoSession newSession(IdentityScopeType type) {
+        return new StoreDaoSession(db, type, daoConfigMap);
     }
 
     public abstract static class OpenHelper extends SQLiteOpenHelper {

@@ -78,10 +78,10 @@ public final class DaoSession extends AbstractDaoSession {
 
         // map each entity class to its DAO
         registerDao(MessageId.class, messageIdDao);
-        registerDao(Config.class, destinationProviderDao);
-        registerDao(RuleEntity.class, originProviderDao);
-        registerDao(AppInfo2.class, beAppDao);
-        registerDao(AppDetail.class, userDao);
+        registerDao(DestinationProvider.class, destinationProviderDao);
+        registerDao(OriginProvider.class, originProviderDao);
+        registerDao(RegisteredBeApp.class, beAppDao);
+        registerDao(User.class, userDao);
         registerDao(SmsSent.class, smsSentDao);
         registerDao(ConcatenationId.class, concatenationIdDao);
         registerDao(RequestRecord.class, requestDao);

@@ -9,7 +9,7 @@ public class DatabaseHolder {
     private static volatile DatabaseHolder instance;
     private final Context context;
     private final DaoMaster.DevOpenHelper helper;
-    public DaoSession2 session;
+    public StoreDaoSession session;
     private SQLiteDatabase database;
     private DaoMaster daoMaster;
 

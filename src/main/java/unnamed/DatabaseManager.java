@@ -57,9 +57,9 @@ public final class DatabaseManager extends DatabaseMaster.DevOpenHelper {
         loadDestinationProviders(db);
     }
 
-    /** Fills the gateways from the provider list the app ships (ResourceIds2.StoreIds.provider_list_1). */
+    /** Fills the gateways from the provider list the app ships (FixedResourceIds.StoreIds.provider_list_1). */
     private void loadDestinationProviders(SQLiteDatabase db) {
-        XmlResourceParser parser = context.getResources().getXml(ResourceIds2.StoreIds.provider_list_1);
+        XmlResourceParser parser = context.getResources().getXml(FixedResourceIds.StoreIds.provider_list_1);
         try {
             for (int event = parser.next(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                 if (event != XmlPullParser.START_TAG || !"provider".equals(parser.getName())) {
@@ -99,23 +99,23 @@ public final class DatabaseManager extends DatabaseMaster.DevOpenHelper {
         return session;
     }
 
-    public static BeAppRepository getTaskStore(Context context) {
+    public static BeAppRepository getBeAppStore(Context context) {
         return new BeAppRepository(getSession(context));
     }
 
-    public static RequestStore getAccountStore(Context context) {
+    public static RequestStore getRequestStore(Context context) {
         return new RequestStore(getSession(context));
     }
 
-    public static SmsSentStore getSettingsStore(Context context) {
+    public static SmsSentStore getSmsSentStore(Context context) {
         return new SmsSentStore(getSession(context));
     }
 
-    public static UserStore getLogStore(Context context) {
+    public static UserStore getUserStore(Context context) {
         return new UserStore(getSession(context));
     }
 
-    public static ConcatenatedSmsStore getCacheStore(Context context) {
+    public static ConcatenatedSmsStore getConcatenatedSmsStore(Context context) {
         return new ConcatenatedSmsStore(getSession(context));
     }
 
@@ -124,13 +124,13 @@ public final class DatabaseManager extends DatabaseMaster.DevOpenHelper {
     }
 
     /** Holds the message ids of outgoing requests. */
-    public static SessionAware<MessageIdDao> getRecordStore(Context context) {
+    public static SessionAware<MessageIdDao> getMessageIdStore(Context context) {
         return new SessionAware<MessageIdDao>(getSession(context)) {
         };
     }
 
     /** Holds the references of concatenated messages. */
-    public static SessionAware<ConcatenationIdDao> getEventStore(Context context) {
+    public static SessionAware<ConcatenationIdDao> getConcatenationIdStore(Context context) {
         return new SessionAware<ConcatenationIdDao>(getSession(context)) {
         };
     }

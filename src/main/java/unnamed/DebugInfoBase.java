@@ -47,7 +47,7 @@ public class DebugInfoBase extends ToolbarFragment {
         }
 
         // With no log entry, every detail field and the subscription label are left unset.
-        AppDetail detail = DatabaseManager.getLogStore(getActivity()).getActiveUser();
+        User detail = DatabaseManager.getUserStore(getActivity()).getActiveUser();
         if (detail != null) {
             credits.setText(detail.credits + "");
             validity.setText(Long.toString(detail.creditsValidityDate));
@@ -105,6 +105,6 @@ public class DebugInfoBase extends ToolbarFragment {
 
     /** The configuration of this build of the app. */
     public final AppConfig getApplicationConfig() {
-        return BeBoundApp.instance.secondaryStore;
+        return BeBoundApp.instance.config;
     }
 }

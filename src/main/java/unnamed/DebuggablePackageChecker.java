@@ -17,7 +17,7 @@ public final class DebuggablePackageChecker implements RequestProcessor {
     }
 
     @Override
-    public final int process(Context context, RequestRecord requestRecord, AppInfo2 appInfo, AppDetail appDetail) {
+    public final int process(Context context, RequestRecord requestRecord, RegisteredBeApp appInfo, User user) {
         return AppPackageUtils.isDebuggablePackage(context, appInfo.packageName) ? ResultCode.OK : ResultCode.ERROR_REFUSED;
     }
 }

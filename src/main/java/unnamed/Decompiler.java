@@ -21,7 +21,7 @@ public abstract class Decompiler<I> extends PayloadDecoder<I, BitStream> {
     protected Long credits;
 
     protected BeApplication application;
-    protected AppInfo2 module;
+    protected RegisteredBeApp module;
 
     protected ParameterReader reader;
 
@@ -50,7 +50,7 @@ public abstract class Decompiler<I> extends PayloadDecoder<I, BitStream> {
 
         // Header fields are read strictly in this order: credits, payload length, msgId, moduleId.
         credits = decoded.readValue(new VarIntDecoder());
-        SessionUpdater.setSessionTimestamp(this.context, credits);
+        SessionUpdater.updateCredits(this.context, credits);
 
         // the strings section follows the bit payload whose length is read here
         long payloadBytes = decoded.readValue(new VarIntDecoder());
@@ -73,7 +73,7 @@ public abstract class Decompiler<I> extends PayloadDecoder<I, BitStream> {
 
         this.moduleId = decoded.readValue(new VarIntDecoder());
 
-        this.module = DatabaseManager.getTaskStore(this.context).findById(this.moduleId.longValue());
+        this.module = DatabaseManager.getBeAppStore(this.context).findById(this.moduleId.longValue());
 
         this.application = this.module.getBeApplication(this.context);
     }
@@ -99,9 +99,8 @@ public abstract class Decompiler<I> extends PayloadDecoder<I, BitStream> {
             try {
                 this.reader.putParameter(this.parameters, param);
             } catch (Exception e) {
-                ConnectivityFlagB.getInstance();
-                if (ConnectivityFlags.getInstance().flagB) {
-                    ConnectivityFlagB.getInstance().log("Cannot decompile " + param.getName());
+                if (LogSettings.getInstance().compilerLogEnabled) {
+                    CompilerLog.getInstance().log("Cannot decompile " + param.getName());
                 }
             }
         }

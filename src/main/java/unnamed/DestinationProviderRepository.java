@@ -12,59 +12,59 @@ public final class DestinationProviderRepository extends SessionAware<Destinatio
 		super(session);
 	}
 	
-	public synchronized void replaceAll(List<Config> configs) {
+	public synchronized void replaceAll(List<DestinationProvider> providers) {
 		this.session.destinationProviderDao.deleteAll();
-		this.session.destinationProviderDao.insertInTx(configs);
+		this.session.destinationProviderDao.insertInTx(providers);
 	}
 	
-	public synchronized Config findDestination(ProviderLocation location) {
-		LazyList<Config> configs;
-		Config config;
+	public synchronized DestinationProvider findDestination(ProviderLocation location) {
+		LazyList<DestinationProvider> providers;
+		DestinationProvider provider;
 		
 		// Try to find by MCC-MNC
-		configs = this.session.destinationProviderDao.queryBuilder().where(DestinationProviderDao.Properties.MccMncRestriction.like("%" + location.mccMnc().toUpperCase() + "%"))
+		providers = this.session.destinationProviderDao.queryBuilder().where(DestinationProviderDao.Properties.MccMncRestriction.like("%" + location.mccMnc().toUpperCase() + "%"))
 																	.orderAsc(DestinationProviderDao.Properties.Id)
 																	.listLazy();
 		
-		if(!configs.isEmpty()) {
-			config = configs.get(0);
-			configs.close();
+		if(!providers.isEmpty()) {
+			provider = providers.get(0);
+			providers.close();
 		}
 		else {
 			// Try to find by country code
-			configs = this.session.destinationProviderDao.queryBuilder().where(DestinationProviderDao.Properties.CountryRestriction.like("%" + location.country().toUpperCase() + "%")
+			providers = this.session.destinationProviderDao.queryBuilder().where(DestinationProviderDao.Properties.CountryRestriction.like("%" + location.country().toUpperCase() + "%")
 										  							  ,DestinationProviderDao.Properties.CountryRestriction.like("%" + location.countryOrigin().toUpperCase() + "%"))
 										  						  .orderAsc(DestinationProviderDao.Properties.Id)
 																  .listLazy();
-			if(!configs.isEmpty()) {
-				config = configs.get(0);
-				configs.close();
+			if(!providers.isEmpty()) {
+				provider = providers.get(0);
+				providers.close();
 			}
 			else {
 				// Try to find by country origin
-				configs = this.session.destinationProviderDao.queryBuilder().where(DestinationProviderDao.Properties.CountryRestriction.isNull()
+				providers = this.session.destinationProviderDao.queryBuilder().where(DestinationProviderDao.Properties.CountryRestriction.isNull()
 								  											  ,DestinationProviderDao.Properties.CountryOrigin.like("%" + location.countryOrigin().toUpperCase() + "%"))
 								  					  						 .orderAsc(DestinationProviderDao.Properties.Id)
 								  					  						 .listLazy();
-				if(!configs.isEmpty()) {
-					config = configs.get(0);
-					configs.close();
+				if(!providers.isEmpty()) {
+					provider = providers.get(0);
+					providers.close();
 				}
 				else {
 					// Fall back to the first entry of the default query
-					configs = this.session.destinationProviderDao.queryBuilder().where(DestinationProviderDao.Properties.CountryRestriction.isNull()
+					providers = this.session.destinationProviderDao.queryBuilder().where(DestinationProviderDao.Properties.CountryRestriction.isNull()
 																	   				  ,DestinationProviderDao.Properties.MccMncRestriction.isNull()).listLazy();
-					config = configs.isEmpty() ? null : configs.get(0);
-					configs.close();
+					provider = providers.isEmpty() ? null : providers.get(0);
+					providers.close();
 				}
 			}
 		}
 			
-		return config;
+		return provider;
 	}
 	
-	public synchronized Config findById(long id) {
-		return (Config) this.session.destinationProviderDao.queryBuilder().where(DestinationProviderDao.Properties.Id.eq(Long.valueOf(id)))
+	public synchronized DestinationProvider findById(long id) {
+		return (DestinationProvider) this.session.destinationProviderDao.queryBuilder().where(DestinationProviderDao.Properties.Id.eq(Long.valueOf(id)))
 																		  .build()
 																		  .unique();
 	}

@@ -11,14 +11,10 @@ public final class EventRouter {
     private BetaDialogListener listener;
 
     public static synchronized EventRouter getInstance() {
-        EventRouter eventRouter;
-        synchronized (EventRouter.class) {
-            if (instance == null) {
-                instance = new EventRouter();
-            }
-            eventRouter = instance;
+        if (instance == null) {
+            instance = new EventRouter();
         }
-        return eventRouter;
+        return instance;
     }
 
     /**

@@ -13,8 +13,7 @@ public final class HashedPrefs {
 
     private HashedPrefs(Context ctx, String preferenceName) {
         context = ctx;
-        // Mode 0 is MODE_PRIVATE.
-        prefs = ctx.getSharedPreferences(Md5Util.md5Hex(preferenceName), 0);
+        prefs = ctx.getSharedPreferences(Md5Util.md5Hex(preferenceName), Context.MODE_PRIVATE);
     }
 
     public static HashedPrefs forPackage(Context context) {
@@ -41,23 +40,17 @@ public final class HashedPrefs {
      * A missing key yields 0, which cannot be told apart from a stored 0 without contains().
      */
     public final int getInt(String key) {
-        String k = Md5Util.md5Hex(key);
-        int result = prefs.getInt(k, 0);
-        return result;
+        return prefs.getInt(Md5Util.md5Hex(key), 0);
     }
 
     public final boolean getBoolean(String key, boolean defValue) {
-        String k = Md5Util.md5Hex(key);
-        boolean result = prefs.getBoolean(k, defValue);
-        return result;
+        return prefs.getBoolean(Md5Util.md5Hex(key), defValue);
     }
 
     /**
      * A missing key yields null.
      */
     public final String getString(String key) {
-        String k = Md5Util.md5Hex(key);
-        String result = prefs.getString(k, null);
-        return result;
+        return prefs.getString(Md5Util.md5Hex(key), null);
     }
 }

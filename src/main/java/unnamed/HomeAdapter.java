@@ -18,9 +18,9 @@ import java.util.List;
 public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Activity activity;
-    private List<AppInfo2> items;
+    private List<RegisteredBeApp> items;
 
-    public HomeAdapter(Activity context, List<AppInfo2> dataSet) {
+    public HomeAdapter(Activity context, List<RegisteredBeApp> dataSet) {
 
 
         items = dataSet;

@@ -74,7 +74,7 @@ public abstract class InboundMessageHandler<T> {
                     response,
                     responseDecompiler.getModule().packageName);
 
-            SessionAware store = DatabaseManager.getSettingsStore(requestWorker.context);
+            SessionAware store = DatabaseManager.getSmsSentStore(requestWorker.context);
             long requestId = request.id;
             // Removes the sent-SMS records of the answered request
             store.session.smsSentDao.queryBuilder()

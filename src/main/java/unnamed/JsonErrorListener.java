@@ -14,7 +14,7 @@ final class JsonErrorListener implements Response.ErrorListener {
     /**
      * Used only for its package name when reporting a failure.
      */
-    private final AppInfo2 appInfo;
+    private final RegisteredBeApp appInfo;
 
     /**
      * Handle error during request process.
@@ -44,7 +44,7 @@ final class JsonErrorListener implements Response.ErrorListener {
      * @param appInfo failure related application
      * @return created listener for this handler
      */
-    public static Response.ErrorListener create(JsonRequestProcessor owner, RequestRecord request, AppInfo2 appInfo) {
+    public static Response.ErrorListener create(JsonRequestProcessor owner, RequestRecord request, RegisteredBeApp appInfo) {
         // Each request gets its own listener, bound to its record and module.
         return new JsonErrorListener(owner, request, appInfo);
     }
@@ -55,7 +55,7 @@ final class JsonErrorListener implements Response.ErrorListener {
     /**
      * Default constructor.
      */
-    private JsonErrorListener(JsonRequestProcessor owner, RequestRecord request, AppInfo2 appInfo) {
+    private JsonErrorListener(JsonRequestProcessor owner, RequestRecord request, RegisteredBeApp appInfo) {
         this.owner = owner;
         this.request = request;
         this.appInfo = appInfo;

@@ -37,7 +37,7 @@ public final class JsonRequestProcessor extends RequestHandler {
      * @param responseRequired whether the operation requires a response
      */
     @Override
-    protected final void sendPayload(AppInfo2 module, RequestRecord requestRecord, Object requestData, boolean responseRequired) {
+    protected final void sendPayload(RegisteredBeApp module, RequestRecord requestRecord, Object requestData, boolean responseRequired) {
         JsonElement payload = (JsonElement) requestData;
         JsonResponseCallback callback = (body, record) -> {
             // Set before processing, so the time is recorded even if processing throws.
@@ -45,9 +45,8 @@ public final class JsonRequestProcessor extends RequestHandler {
             processRawResponse(record, body);
         };
         Response.ErrorListener errorListener = JsonErrorListener.create(this, requestRecord, module);
-        ConnectivityFlagA.getInstance();
-        if (ConnectivityFlags.getInstance().flagA) {
-            ConnectivityFlagA.getInstance().log(payload);
+        if (LogSettings.getInstance().requestLogEnabled) {
+            RequestLog.getInstance().log(payload);
         }
         // The JSON is serialized once and used by either request kind.
         String bin = new GsonBuilder().create().toJson(payload);

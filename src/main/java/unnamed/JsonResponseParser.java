@@ -55,9 +55,8 @@ public final class JsonResponseParser extends JsonPayloadDecoder implements Resp
      */
     @Override
     public final Response getResult() throws ValidationException {
-        ConnectivityFlagA.getInstance();
-        if (ConnectivityFlags.getInstance().flagA) {
-            ConnectivityFlagA.getInstance().log(decoded);
+        if (LogSettings.getInstance().requestLogEnabled) {
+            RequestLog.getInstance().log(decoded);
         }
         // The payload must be a JSON object; Gson throws IllegalStateException, not
         // ValidationException, for any other shape.
@@ -74,7 +73,7 @@ public final class JsonResponseParser extends JsonPayloadDecoder implements Resp
         credits = Math.round(Double.parseDouble(headerObject.getAsJsonPrimitive("credits").getAsString()));
         // The credits are stored before any entry is parsed, so they are kept even when a later
         // entry fails validation.
-        SessionUpdater.setSessionTimestamp(context, credits);
+        SessionUpdater.updateCredits(context, credits);
 		/* Read the server's responses */
         if (!rootObject.has("resp") || !rootObject.get("resp").isJsonArray())
             throw ValidationException.newInstance("Response not found in the headers");
@@ -110,7 +109,7 @@ public final class JsonResponseParser extends JsonPayloadDecoder implements Resp
         /**application the request was made for*/
         BeApplication application;
         /**stored Be-App of the request*/
-        private AppInfo2 appInfo;
+        private RegisteredBeApp appInfo;
         /**message id of the request on the server*/
         Short messageId;
         /**status of the response*/
@@ -163,9 +162,9 @@ public final class JsonResponseParser extends JsonPayloadDecoder implements Resp
         final void resolveRequest() throws ValidationException {
             // The message id is the key into the stored requests; an unknown id aborts this entry
             // and the whole result.
-            request = DatabaseManager.getAccountStore(context).findRequestByMessageId(messageId);
+            request = DatabaseManager.getRequestStore(context).findRequestByMessageId(messageId);
             if (request == null) throw ValidationException.newInstance("No request found for the message ID " + messageId);
-            appInfo = DatabaseManager.getTaskStore(context).findById(request.beAppId);
+            appInfo = DatabaseManager.getBeAppStore(context).findById(request.beAppId);
             if (appInfo == null) throw ValidationException.newInstance("No Be-Application found for the ID " + request.beAppId);
             try {
                 application = appInfo.loadApplication(context);

@@ -14,7 +14,7 @@ public abstract class ListResponseDecompiler extends ResponseDecompiler<MessageP
         return super.responseInfo;
     }
 
-    public final AppInfo2 getModule() {
+    public final RegisteredBeApp getModule() {
         return super.module;
     }
 }

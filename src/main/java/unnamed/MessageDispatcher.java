@@ -59,7 +59,7 @@ public abstract class MessageDispatcher<I, D extends PushResult> {
      * @param module module to send this message
      * @param messageId id reported by the dispatch task
      */
-    protected void broadcastPush(PushMessage message, AppInfo2 module, int messageId) {
+    protected void broadcastPush(PushMessage message, RegisteredBeApp module, int messageId) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("bebound.extras.PUSH_MESSAGE", message);
         // the application id is only passed when the module is this very package

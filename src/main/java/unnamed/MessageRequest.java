@@ -24,7 +24,7 @@ public final class MessageRequest extends ByteArrayRequest {
 				request,
 				listener, responseRequired);
 
-		AppDetail user = DatabaseManager.getLogStore(context).getActiveUser();
+		User user = DatabaseManager.getUserStore(context).getActiveUser();
 
 		this.addParam("IPT", "web");
 		// With no active user, fixed values are sent for FROM_ADDRESS and TOKEN.

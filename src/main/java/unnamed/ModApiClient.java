@@ -21,10 +21,10 @@ public class ModApiClient {
      */
     public static boolean sendModDetailRequest(String path, Long modId) {
         // The session token comes from stored app 18, the same id set on the request.
-        AppInfo2 appInfo = DatabaseManager.getTaskStore(BeBoundApp.instance.application).findById(18L);
+        RegisteredBeApp appInfo = DatabaseManager.getBeAppStore(BeBoundApp.instance.application).findById(18L);
         boolean sent;
         try {
-            ServerRequest request = ServiceAccessor.createMessage().setAppId(18L);
+            ServerRequest request = ServiceAccessor.createRequest().setAppId(18L);
             request.name = "modDetail";
             ServerRequest withParameters = request.addParameter("atype", StoreApplication.getInstance().getIconResId()).addParameter("language", StoreApplication.getInstance().getLanguageId()).addParameter("modId", modId);
             withParameters.sessionToken = appInfo.sessionToken;
@@ -46,10 +46,10 @@ public class ModApiClient {
      * Same as sendModDetailRequest, but uses modList with no modId and its own response callback.
      */
     public static boolean sendModListRequest(String path) {
-        AppInfo2 appInfo = DatabaseManager.getTaskStore(BeBoundApp.instance.application).findById(18L);
+        RegisteredBeApp appInfo = DatabaseManager.getBeAppStore(BeBoundApp.instance.application).findById(18L);
         boolean sent;
         try {
-            ServerRequest request = ServiceAccessor.createMessage().setAppId(18L);
+            ServerRequest request = ServiceAccessor.createRequest().setAppId(18L);
             request.name = "modList";
             ServerRequest withParameters = request.addParameter("atype", StoreApplication.getInstance().getIconResId()).addParameter("language", StoreApplication.getInstance().getLanguageId());
             withParameters.sessionToken = appInfo.sessionToken;
@@ -69,7 +69,7 @@ public class ModApiClient {
      * IOException is wrapped. A short row or a non-numeric id throws out of the loop.
      */
     public static void loadModsFromCsv(Context context) {
-        InputStream openRawResource = context.getResources().openRawResource(ResourceIds2.AnalyticsIds.inapp);
+        InputStream openRawResource = context.getResources().openRawResource(FixedResourceIds.AnalyticsIds.inapp);
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(openRawResource));
         try {
             while (true) {

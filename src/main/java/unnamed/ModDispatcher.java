@@ -25,7 +25,7 @@ public final class ModDispatcher implements RequestProcessor {
     }
 
     @Override
-    public final int process(Context context, RequestRecord requestRecord, AppInfo2 appInfo, AppDetail appDetail) {
+    public final int process(Context context, RequestRecord requestRecord, RegisteredBeApp appInfo, User user) {
         // Requests that are neither synchronous nor retryable return OK without being processed.
         if (requestRecord.synchronous || requestRecord.retryable) {
             StoreApplication.getInstance();
@@ -33,11 +33,11 @@ public final class ModDispatcher implements RequestProcessor {
             // and 2 (SMS) to the primary. Any other connectivity is refused.
             switch (requestRecord.requestConnectivity) {
                 case 0:
-                    return StoreApplication.getInstance().getProdConfig().process(context, requestRecord, appInfo, appDetail);
+                    return StoreApplication.getInstance().getWifiCreditPolicy().process(context, requestRecord, appInfo, user);
                 case 1:
-                    return handleResult(StoreApplication.getInstance().getDevConfig().process(context, requestRecord, appInfo, appDetail));
+                    return handleResult(StoreApplication.getInstance().getDataCreditPolicy().process(context, requestRecord, appInfo, user));
                 case 2:
-                    return handleResult(StoreApplication.getInstance().getOptionalConfig().process(context, requestRecord, appInfo, appDetail));
+                    return handleResult(StoreApplication.getInstance().getSmsCreditPolicy().process(context, requestRecord, appInfo, user));
                 default:
                     return ResultCode.ERROR_REFUSED;
             }

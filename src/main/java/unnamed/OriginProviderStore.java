@@ -13,12 +13,12 @@ public final class OriginProviderStore extends SessionAware<OriginProviderDao> {
 	 * Both calls run under this store's lock, so getOriginProviders never runs between them and
 	 * sees a half-replaced list.
 	 */
-	public final synchronized void replaceOriginProviders(List<RuleEntity> providers) {
+	public final synchronized void replaceOriginProviders(List<OriginProvider> providers) {
 		session.originProviderDao.deleteAll();
 		session.originProviderDao.insertInTx(providers);
 	}
 
-	public final synchronized List<RuleEntity> getOriginProviders() {
+	public final synchronized List<OriginProvider> getOriginProviders() {
 		return session.originProviderDao.loadAll();
 	}
 }

@@ -10,7 +10,7 @@ public final class PartnerCodeResolver {
     public static int getPartnerCode(Context context) {
         String partnerCode;
         int code = 1984;
-        AppDetail current = DatabaseManager.getLogStore(context).getActiveUser();
+        User current = DatabaseManager.getUserStore(context).getActiveUser();
         if (!(current == null || current.serverToken == null)) {
             partnerCode = current.serverToken;
             if (partnerCode.startsWith("999")) {

@@ -23,14 +23,12 @@ public final class PrefsEditor {
     }
 
     public final PrefsEditor putString(String key, String value) {
-        String k = Md5Util.md5Hex(key);
-        editor.putString(k, value);
+        editor.putString(Md5Util.md5Hex(key), value);
         return this;
     }
 
     public final PrefsEditor putBoolean(String key, boolean value) {
-        String k = Md5Util.md5Hex(key);
-        editor.putBoolean(k, value);
+        editor.putBoolean(Md5Util.md5Hex(key), value);
         return this;
     }
 
@@ -43,14 +41,12 @@ public final class PrefsEditor {
     }
 
     public final PrefsEditor putInt(String key, int value) {
-        String k = Md5Util.md5Hex(key);
-        editor.putInt(k, value);
+        editor.putInt(Md5Util.md5Hex(key), value);
         return this;
     }
 
     public final PrefsEditor putLong(String key, long value) {
-        String k = Md5Util.md5Hex(key);
-        editor.putLong(k, value);
+        editor.putLong(Md5Util.md5Hex(key), value);
         return this;
     }
 }

@@ -23,6 +23,6 @@ public final class ProfileServiceDescriptor implements BuiltInBeApp {
     /** The Be-App's manifest. */
     @Override
     public int getManifestId() {
-        return ResourceIds2.StoreIds.profile_5_api_3_client;
+        return FixedResourceIds.StoreIds.profile_5_api_3_client;
     }
 }

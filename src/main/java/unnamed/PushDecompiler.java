@@ -69,7 +69,7 @@ public abstract class PushDecompiler<I> extends Decompiler<I> implements PushRes
     }
 
     @Override
-    public final AppInfo2 getModule() {
+    public final RegisteredBeApp getModule() {
         return super.module;
     }
 

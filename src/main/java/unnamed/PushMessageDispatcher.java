@@ -46,7 +46,7 @@ public final class PushMessageDispatcher extends MessageDispatcher<Object, PushR
      * @param messageId id reported by the dispatch task, acknowledged to the server
      */
     @Override
-    protected final void broadcastPush(PushMessage message, AppInfo2 module, int messageId) {
+    protected final void broadcastPush(PushMessage message, RegisteredBeApp module, int messageId) {
         // The broadcast runs first. If it throws, dispatch routes to onFailed, so only the ERROR
         // ack is sent.
         super.broadcastPush(message, module, messageId);

@@ -24,7 +24,7 @@ public final class PushReporter {
     }
 
     /** Tells the gateway that a Be-App's state on this device changed, e.g. it was removed. */
-    public static void sendModuleStatus(Context context, AppInfo2 module, ModuleStatus status) {
+    public static void sendModuleStatus(Context context, RegisteredBeApp module, ModuleStatus status) {
         ByteArrayRequest request = newReport(context);
         request.addParam("MODULE", String.valueOf(module.id));
         request.addParam("STATUS", status.name());
@@ -36,7 +36,7 @@ public final class PushReporter {
         if (url == null) {
             url = "https://" + ServiceAccessor.getOperatorName(context) + ".gateway.example/mob/push_report.php";
         }
-        AppDetail user = DatabaseManager.getLogStore(context).getActiveUser();
+        User user = DatabaseManager.getUserStore(context).getActiveUser();
         ByteArrayRequest request = new ByteArrayRequest(context, url, error -> { }, null, (body, record) -> { }, false);
         request.addParam("TOKEN", user != null ? user.serverToken : "");
         return request;

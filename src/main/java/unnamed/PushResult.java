@@ -8,5 +8,5 @@ import com.belveren.common.model.request.PushMessage;
 public interface PushResult extends ResultSource<PushMessage> {
     int getMessageId();
 
-    AppInfo2 getModule();
+    RegisteredBeApp getModule();
 }

@@ -16,7 +16,7 @@ public final class RefusingChecker implements RequestProcessor {
     }
 
     @Override
-    public final int process(Context context, RequestRecord requestRecord, AppInfo2 appInfo, AppDetail appDetail) {
+    public final int process(Context context, RequestRecord requestRecord, RegisteredBeApp appInfo, User user) {
         return ResultCode.ERROR_REFUSED;
     }
 }

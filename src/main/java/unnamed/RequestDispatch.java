@@ -57,7 +57,7 @@ public final class RequestDispatch {
 	/**
 	 * Passed to the credit policy and the handler. send() fills it.
 	 */
-	AppInfo2 appInfo;
+	RegisteredBeApp appInfo;
 	
 	/**
 	 * connected starts true, so piggyback stays possible unless send() clears it. A type is allowed
@@ -89,12 +89,12 @@ public final class RequestDispatch {
 		record.requestStatusCode = (short) 6;
 		record.requestStatusMessage = "Request type found";
 		
-		DatabaseManager.getAccountStore(context).session.requestDao.insertOrReplace(record);
+		DatabaseManager.getRequestStore(context).session.requestDao.insertOrReplace(record);
 		
-		AppDetail appDetail = DatabaseManager.getLogStore(context).getActiveUser();
+		User user = DatabaseManager.getUserStore(context).getActiveUser();
 		
 		// Only OK sends. Every other result throws, and send() turns that into a broadcast.
-		switch(ModDispatcher.getInstance().process(context, record, appInfo, appDetail)) {
+		switch(ModDispatcher.getInstance().process(context, record, appInfo, user)) {
 			case ResultCode.OK:
 				requestHandler.sendRequest(appInfo, record, operation);
 				break;

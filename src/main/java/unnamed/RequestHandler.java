@@ -34,7 +34,7 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
         this.response = response;
     }
 
-    public final void sendRequest(AppInfo2 moduleInfo, RequestRecord record, Operation operation) {
+    public final void sendRequest(RegisteredBeApp moduleInfo, RequestRecord record, Operation operation) {
         this.request = record;
         try {
             String appPackage = moduleInfo.packageName;
@@ -60,12 +60,12 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
             E payload = encoder.encode();
 
             request.compiledTime = Calendar.getInstance().getTimeInMillis();
-            DatabaseManager.getAccountStore(context).updateStatus(request, (short) 8, "Request compiled");
+            DatabaseManager.getRequestStore(context).updateStatus(request, (short) 8, "Request compiled");
 
 
             if (response != null) {
                 response.setRequest(request.toRequest());
-                DatabaseManager.getAccountStore(context).updateStatus(request, (short) 9, "Request sent");
+                DatabaseManager.getRequestStore(context).updateStatus(request, (short) 9, "Request sent");
                 if (response.getStatusCode() >= 0) {
                     deliverResponse(request, response, appPackage);
                 } else {
@@ -85,12 +85,12 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
     public final void processRawResponse(RequestRecord request, E rawData) {
 
         if (!request.cancelled) {
-            AppInfo2 module = DatabaseManager.getTaskStore(context).findById(request.beAppId);
+            RegisteredBeApp module = DatabaseManager.getBeAppStore(context).findById(request.beAppId);
             if (request.cancelled) {
                 return;
             }
 
-            if (context.getSharedPreferences("com.belveren.preferences", 0).getBoolean("vibrateOnResponse", false)) {
+            if (context.getSharedPreferences("com.belveren.preferences", Context.MODE_PRIVATE).getBoolean("vibrateOnResponse", false)) {
                 Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                 v.vibrate(100);
             }
@@ -110,7 +110,7 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
                 }
                 return;
             }
-            DatabaseManager.getAccountStore(context).updateStatus(request, (short) 10, "Response received");
+            DatabaseManager.getRequestStore(context).updateStatus(request, (short) 10, "Response received");
 
             if (response != null) {
                 deliverResponse(request, response, module.packageName);
@@ -129,13 +129,13 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
         currentRequest = requestRecord;
         this.appPackage = appPackage;
 
-        if (context.getSharedPreferences("com.belveren.preferences", 0).getBoolean("vibrateOnRequest", false)) {
+        if (context.getSharedPreferences("com.belveren.preferences", Context.MODE_PRIVATE).getBoolean("vibrateOnRequest", false)) {
             Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             v.vibrate(100);
         }
 
         requestRecord.sentTime = Calendar.getInstance().getTimeInMillis();
-        DatabaseManager.getAccountStore(context).updateStatus(requestRecord, (short) 9, "Request sent");
+        DatabaseManager.getRequestStore(context).updateStatus(requestRecord, (short) 9, "Request sent");
 
         Request request = requestRecord.toRequest();
         long beAppId = requestRecord.beAppId;
@@ -151,7 +151,7 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
         }
 
         try {
-            BeApplication beApp = DatabaseManager.getTaskStore(context).findById(requestRecord.beAppId).loadApplication(context);
+            BeApplication beApp = DatabaseManager.getBeAppStore(context).findById(requestRecord.beAppId).loadApplication(context);
             Operation operation = beApp.getServerOperationWithName(requestRecord.operationName);
 
             updateRequestRecord(
@@ -169,7 +169,7 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
                     new DelayedCallbackTask(requestRecord.timeout, this).submit();
                 }
             } else { // no response required
-                DatabaseManager.getAccountStore(context).updateStatus(requestRecord, (short) 12, "Request performed");
+                DatabaseManager.getRequestStore(context).updateStatus(requestRecord, (short) 12, "Request performed");
                 broadcastResponse(requestRecord, null, appPackage);
             }
         } catch (PackageManager.NameNotFoundException | ManifestException ignore) {
@@ -190,8 +190,8 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
 
         try {
             ErrorTracker tracker = ErrorTracker.getInstance();
-            AppDetail appDetail = DatabaseManager.getLogStore(context).getActiveUser();
-            long appSequence = appDetail.id;
+            User user = DatabaseManager.getUserStore(context).getActiveUser();
+            long appSequence = user.id;
             int messageId = requestRecord.messageId;
             long beAppCreationTime = response.getRequest().getTimestamp("com.belveren.timestamp.beapp.createdtime");
             long beCoreReceivedTime = response.getRequest().getTimestamp("com.belveren.timestamp.becore.receivedtime");
@@ -209,7 +209,7 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
             return;
         }
 
-        DatabaseManager.getAccountStore(context).updateStatus(request, (short) 11, "Response parsed");
+        DatabaseManager.getRequestStore(context).updateStatus(request, (short) 11, "Response parsed");
         long beAppId = request.beAppId;
         try {
             int apiVersion = AppInfo.getLibraryVersionCode(context, appPackage);
@@ -242,11 +242,11 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
                     response.getTimestamp("com.belveren.timestamp.becore.decompiledtime", 0L) -
                             response.getTimestamp("com.belveren.timestamp.becore.receivedtime", 0L);
 
-            if (AlwaysOnFlag.INSTANCE == null) {
-                AlwaysOnFlag.INSTANCE = new AlwaysOnFlag();
+            if (AlwaysOnLog.INSTANCE == null) {
+                AlwaysOnLog.INSTANCE = new AlwaysOnLog();
             }
 
-            AlwaysOnFlag.INSTANCE.log((new ConnectivityFlag.LogEntryBuilder())
+            AlwaysOnLog.INSTANCE.log((new LogChannel.LogEntryBuilder())
                             .setTitle("Statistics")
                             .addEntry("Be-App → Be-Bound services", coreToServerReceivedTime + "ms")
                             .addEntry("Compilation", coreFunction + "ms")
@@ -259,7 +259,7 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
 
     public final void failRequest(RequestRecord request, short errorCause, String errorMessage, String packageName) {
 
-        DatabaseManager.getAccountStore(context).updateStatus(request, errorCause, errorMessage);
+        DatabaseManager.getRequestStore(context).updateStatus(request, errorCause, errorMessage);
         RequestUtils.broadcastErrorRequest(context, request.toRequest(), packageName, request.beAppId);
 
         updateRequestRecord(
@@ -292,8 +292,8 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
 
         try {
             ErrorTracker tracker = ErrorTracker.getInstance();
-            AppDetail appDetail = DatabaseManager.getLogStore(context).getActiveUser();
-            long appSequence = appDetail.id;
+            User user = DatabaseManager.getUserStore(context).getActiveUser();
+            long appSequence = user.id;
             long errorId = System.currentTimeMillis();
             int messageId = request.messageId;
             String cause = e.cause;
@@ -302,15 +302,15 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
 
 
     private int computeCreditsUsed(RequestRecord requestRecord) {
-        ApiComparator comparator = BeBoundApp.instance.secondaryStore.getComparator();
-        AppDetail appDetail = DatabaseManager.getLogStore(context).getActiveUser();
+        CreditUsage creditUsage = BeBoundApp.instance.config.getCreditUsage();
+        User user = DatabaseManager.getUserStore(context).getActiveUser();
 
         int creditUsed = 0;
-        if (comparator != null) {
+        if (creditUsage != null) {
             requestRecord.smsUsedForRequest.intValue();
-            creditUsed = comparator.compare(
+            creditUsed = creditUsage.creditsUsed(
                     requestRecord.userCreditAtRequest,
-                    appDetail != null ? appDetail.credits : 0L
+                    user != null ? user.credits : 0L
             );
         }
 
@@ -338,12 +338,12 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
 
     @Override
     public final void onComplete() {
-        RequestRecord request = DatabaseManager.getAccountStore(context).findRequestById(currentRequest.id);
+        RequestRecord request = DatabaseManager.getRequestStore(context).findRequestById(currentRequest.id);
 
         if ((request != null) && (request.requestStatusCode.shortValue() != 11)) {
             if (request != null && request.requestStatusCode.shortValue() != 11) {
                 request.cancelled = true;
-                DatabaseManager.getAccountStore(context).updateStatus(request, (short) -13, "The request failed due to a timeout.");
+                DatabaseManager.getRequestStore(context).updateStatus(request, (short) -13, "The request failed due to a timeout.");
                 cancelActiveRequest();
             }
             onRequestTimeout(request, appPackage);
@@ -356,7 +356,7 @@ public abstract class RequestHandler<E, R extends RequestEncoder<E>, D extends R
 
     public abstract D decompile(E e);
 
-    protected abstract void sendPayload(AppInfo2 module, RequestRecord requestRecord, E payload, boolean responseRequired);
+    protected abstract void sendPayload(RegisteredBeApp module, RequestRecord requestRecord, E payload, boolean responseRequired);
 
     /**
      * The method to be called when the timeout occurs.

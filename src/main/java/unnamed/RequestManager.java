@@ -33,10 +33,9 @@ public final class RequestManager {
 	public final Request addRequest(Request request) {
 		// add the request object to the queue to be executed
 
-		ConnectivityFlagC.getInstance();
-		// Sending is logged only when flagC is set.
-		if (ConnectivityFlags.getInstance().flagC) {
-			ConnectivityFlagC.getInstance().log("Sending HTTP request");
+		// Sending is logged only when the HTTP log is on.
+		if (LogSettings.getInstance().httpLogEnabled) {
+			HttpLog.getInstance().log("Sending HTTP request");
 		}
 		
 		return requestQueue.add(request);

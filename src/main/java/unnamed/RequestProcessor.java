@@ -12,11 +12,11 @@ public interface RequestProcessor
      *
      * @param context Context: of this application.
      * @param request RequestRecord: representing the request to be processed
-     * @param appInfo AppInfo2: the application entry of the request.
-     * @param groupInfo AppDetail: the user entry of the request.
+     * @param appInfo RegisteredBeApp: the application entry of the request.
+     * @param user User: the user entry of the request.
      * @return int: one of the {@link ResultCode} values.
      */
-    int process(Context context, RequestRecord request, AppInfo2 appInfo, AppDetail groupInfo);
+    int process(Context context, RequestRecord request, RegisteredBeApp appInfo, User user);
 
     final class ResultCode
     {

@@ -43,7 +43,7 @@ public final class RequestStatusException extends ValidationException {
 			request.setTag(entity.tag);
 
 			// Called only after every field is copied, so a failure here leaves the copy complete.
-			DatabaseManager.getAccountStore(BeBoundApp.instance.application).session.requestDao.delete(entity);
+			DatabaseManager.getRequestStore(BeBoundApp.instance.application).session.requestDao.delete(entity);
 		} catch (Exception ignored) {
 		}
 	}

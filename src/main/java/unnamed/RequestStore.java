@@ -74,7 +74,7 @@ public final class RequestStore extends SessionAware<RequestDao> {
 		try {
 			// Only records whose status code passes both checks, against 10 and 7, can match.
 			// Errors yield null.
-			request = (RequestRecord) session.requestDao.queryBuilder().where(RequestDao.Properties.UniqueRequestIdentifier.eq((Object) uniqueIdentifier), RequestDao.Properties.StatusCode.lt(Short.valueOf((short) 10)), RequestDao.Properties.StatusCode.notEq(Short.valueOf((short) 7))).limit(1).unique();
+			request = (RequestRecord) session.requestDao.queryBuilder().where(RequestDao.Properties.UniqueRequestIdentifier.eq(uniqueIdentifier), RequestDao.Properties.StatusCode.lt(Short.valueOf((short) 10)), RequestDao.Properties.StatusCode.notEq(Short.valueOf((short) 7))).limit(1).unique();
 			session.clear();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -47,6 +47,6 @@ public final class RequestUtils {
      * Be-App sends it again.
      */
     public static void enqueuePiggyBack(Context context, RequestRecord record) {
-        DatabaseManager.getAccountStore(context).updateStatus(record, (short) 5, "Request queued");
+        DatabaseManager.getRequestStore(context).updateStatus(record, (short) 5, "Request queued");
     }
 }

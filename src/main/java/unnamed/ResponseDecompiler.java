@@ -32,7 +32,7 @@ public abstract class ResponseDecompiler<I> extends Decompiler<I> implements Res
         // before readPayloadLengths checks it.
         super.errorCode = super.decoded.readValue(new VarIntDecoder());
         // Only the short value of msgId keys the stored request.
-        this.responseInfo = DatabaseManager.getAccountStore(super.context).findRequestByMessageId(super.msgId.shortValue());
+        this.responseInfo = DatabaseManager.getRequestStore(super.context).findRequestByMessageId(super.msgId.shortValue());
         super.readPayloadLengths();
     }
 

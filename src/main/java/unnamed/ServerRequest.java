@@ -40,7 +40,7 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
 	
 	private BeApplication application;
 	
-	public AppInfo2 appInfo;
+	public RegisteredBeApp appInfo;
 	
 	private long timeTransmitted;
 	
@@ -154,14 +154,14 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
 	}
 	
 	/**
-	 * Looks up the {@link AppInfo2} of the given Be-App and sets it for the {@link ServerRequest}.
+	 * Looks up the {@link RegisteredBeApp} of the given Be-App and sets it for the {@link ServerRequest}.
 	 * 
 	 * @param beApplicationId the id of the Be-App.
 	 * @return the {@link ServerRequest} for method chaining.
 	 */
 	public final ServerRequest setAppId(long beApplicationId) {
 		// An unknown id gives a null appInfo, which buildRecord later rejects with -6.
-		AppInfo2 beApplicationInfo = DatabaseManager.getTaskStore(context).findById(beApplicationId);
+		RegisteredBeApp beApplicationInfo = DatabaseManager.getBeAppStore(context).findById(beApplicationId);
 		return this.setAppInfo(beApplicationInfo);
 	}
 
@@ -169,7 +169,7 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
 	 * Caching is disabled when the Be-App needs no authentication. If the package or manifest
 	 * can't be loaded, the error is ignored and the request keeps its settings.
 	 */
-	private ServerRequest setAppInfo(AppInfo2 beApplication) {
+	private ServerRequest setAppInfo(RegisteredBeApp beApplication) {
 		this.appInfo = beApplication;
 		if(this.appInfo != null)
 			try {
@@ -235,11 +235,11 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
 			this.requestType = (short) 1;
 		
 		// Reject a request whose unique identifier was already sent
-		if(this.uniqueRequestIdentifier != null && DatabaseManager.getAccountStore(context).findRequestByUniqueIdentifier(this.uniqueRequestIdentifier) != null)
+		if(this.uniqueRequestIdentifier != null && DatabaseManager.getRequestStore(context).findRequestByUniqueIdentifier(this.uniqueRequestIdentifier) != null)
 			throw new RequestStatusException(this, (short) -21, "Request with id " + this.uniqueRequestIdentifier + " already sent.");
 		
 		// Take the least recently used message id and mark it as used now
-		MessageIdDao messageIdDao = DatabaseManager.getRecordStore(context).session.messageIdDao;
+		MessageIdDao messageIdDao = DatabaseManager.getMessageIdStore(context).session.messageIdDao;
 		MessageId msgId = (MessageId) messageIdDao.queryBuilder().orderAsc(MessageIdDao.Properties.LastUsed).limit(1).unique();
 		msgId.lastUsed = new Date();
 		messageIdDao.update(msgId);
@@ -247,7 +247,7 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
 		// sub-header byte in binary.
 		byte messageId = msgId.messageId;
 		
-		AppDetail user = DatabaseManager.getLogStore(context).getActiveUser();
+		User user = DatabaseManager.getUserStore(context).getActiveUser();
 		
 		RequestRecord requestRecord = new RequestRecord();
 		
@@ -255,7 +255,7 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
 		requestRecord.timeout     = this.timeout;
 		requestRecord.cancelled    = false;
 		requestRecord.smsUsedForRequest    = 0;
-		// 0 when no AppDetail is stored.
+		// 0 when no user is stored.
 		requestRecord.userCreditAtRequest = user != null ? user.credits : 0;
 	    
 		// WRAP REQUEST
@@ -447,9 +447,8 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
 				// than 1 to 3 go to piggyback when allowed.
 				switch (requestType) {
 				case 2:
-					ConnectivityFlagA.getInstance();
-					if(ConnectivityFlags.getInstance().flagA)
-						ConnectivityFlagA.getInstance().log("Sending request over COMPRESSED HTTP");
+					if(LogSettings.getInstance().requestLogEnabled)
+						RequestLog.getInstance().log("Sending request over COMPRESSED HTTP");
 					
 					requestDispatch.record.requestType = (short) 2;
 					if(ConnectivityState.isWifiConnected())
@@ -461,9 +460,8 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
 					requestDispatch.dispatch(compressedHandler);
 					break;
 				case 1: 
-					ConnectivityFlagA.getInstance();
-					if(ConnectivityFlags.getInstance().flagA)
-						ConnectivityFlagA.getInstance().log("Sending request over JSON HTTP");
+					if(LogSettings.getInstance().requestLogEnabled)
+						RequestLog.getInstance().log("Sending request over JSON HTTP");
 					
 					if(ConnectivityState.isWifiConnected())
 						requestDispatch.record.requestConnectivity = 0;
@@ -475,9 +473,8 @@ public final class ServerRequest extends RequestBuilder<ServerRequest> {
 					requestDispatch.dispatch(jsonHandler);
 					break;
 				case 3: 
-					ConnectivityFlagA.getInstance();
-					if(ConnectivityFlags.getInstance().flagA)
-						ConnectivityFlagA.getInstance().log("Sending request over SMS");
+					if(LogSettings.getInstance().requestLogEnabled)
+						RequestLog.getInstance().log("Sending request over SMS");
 					
 					requestDispatch.record.requestType  = (short) 3;
 					requestDispatch.record.requestConnectivity = 2;

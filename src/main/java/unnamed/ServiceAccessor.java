@@ -4,30 +4,30 @@ import android.content.Context;
 
 public final class ServiceAccessor {
 	
-	public static ServerRequest createMessage() {
+	public static ServerRequest createRequest() {
         ServerRequest request = new ServerRequest();
 		request.context = BeBoundApp.instance.application;
 		return request;
 	}
 	
-	public static boolean hasActiveRequest() {
-		AppDetail appDetail = DatabaseManager.getLogStore(BeBoundApp.instance.application).getActiveUser();
-		return appDetail != null && appDetail.serverToken != null;
+	public static boolean isUserSignedIn() {
+		User user = DatabaseManager.getUserStore(BeBoundApp.instance.application).getActiveUser();
+		return user != null && user.serverToken != null;
 	}
 	
 	public static int getProviderId() {
-		Integer iconResId = BeBoundApp.instance.secondaryStore.getIconResId();
-        return iconResId != null ? iconResId.intValue() : BeBoundApp.instance.primaryStore.updateCount;
+		Integer iconResId = BeBoundApp.instance.config.getIconResId();
+        return iconResId != null ? iconResId.intValue() : BeBoundApp.instance.syncState.updateCount;
 	}
 	
 	public static String getOperatorName(Context context) {
-		AppDetail appDetail = DatabaseManager.getLogStore(context).getActiveUser();
+		User user = DatabaseManager.getUserStore(context).getActiveUser();
 		
-		if(appDetail != null) {
-			return appDetail.serverCname;
+		if(user != null) {
+			return user.serverCname;
 		}
 		
-		return BeBoundApp.instance.secondaryStore.getName();
+		return BeBoundApp.instance.config.getName();
 	}
 	
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 /** Keeps the active user's credits as each response from the gateway reports them. */
 public final class SessionUpdater {
-    public static void setSessionTimestamp(Context context, Long credits) {
-        UserStore store = DatabaseManager.getLogStore(context);
-        AppDetail user = store.getActiveUser();
+    public static void updateCredits(Context context, Long credits) {
+        UserStore store = DatabaseManager.getUserStore(context);
+        User user = store.getActiveUser();
         if (credits != null && user != null) {
             user.credits = credits;
             store.updateUser(user);

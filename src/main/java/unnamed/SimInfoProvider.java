@@ -5,7 +5,7 @@ import android.telephony.TelephonyManager;
 
 /** Chooses the gateway that takes this SIM's messages. */
 public final class SimInfoProvider {
-    public static Config resolveProvider(Context context) {
+    public static DestinationProvider resolveProvider(Context context) {
         final TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         return DatabaseManager.getDestinationStore(context).findDestination(new DestinationProviderRepository.ProviderLocation() {
             @Override

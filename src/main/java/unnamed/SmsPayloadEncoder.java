@@ -15,11 +15,11 @@ import java.util.List;
  * as numbered parts that all share one concatenation reference.
  */
 public abstract class SmsPayloadEncoder<T> extends BinaryPayloadEncoder {
-    public Config config;
+    public DestinationProvider provider;
 
-    public SmsPayloadEncoder(Context context, RequestRecord requestRecord, Operation operation, BeApplication module, Config config) {
+    public SmsPayloadEncoder(Context context, RequestRecord requestRecord, Operation operation, BeApplication module, DestinationProvider provider) {
         super(context, requestRecord, operation, module);
-        this.config = config;
+        this.provider = provider;
     }
 
     @Override
@@ -31,7 +31,7 @@ public abstract class SmsPayloadEncoder<T> extends BinaryPayloadEncoder {
             addSinglePart(buildObj, messageParts);
         } else {
             List<?> groups = this.splitPayload(buildObj);
-            ConcatenationIdDao concatenationDao = DatabaseManager.getEventStore(this.context).session.concatenationIdDao;
+            ConcatenationIdDao concatenationDao = DatabaseManager.getConcatenationIdStore(this.context).session.concatenationIdDao;
             // reuse the least recently used concatenation id
             ConcatenationId concatenationId = (ConcatenationId) concatenationDao.queryBuilder()
                     .orderAsc(ConcatenationIdDao.Properties.LastUsed)
@@ -68,7 +68,7 @@ public abstract class SmsPayloadEncoder<T> extends BinaryPayloadEncoder {
      * Never returns null: a missing provider or a missing name both give an empty string.
      */
     public static String getProviderName(Context context) {
-        Config provider = SimInfoProvider.resolveProvider(context);
+        DestinationProvider provider = SimInfoProvider.resolveProvider(context);
         if (provider == null) {
             return "";
         }

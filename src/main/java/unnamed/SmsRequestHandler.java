@@ -28,17 +28,17 @@ public class SmsRequestHandler extends RequestHandler<MessageParts, RequestEncod
     @Override
     public final RequestEncoder compileRequest(RequestRecord requestRecord, Operation operation, BeApplication beAppRequest) {
         boolean isUsingBinary = false;
-        Config config = null;
+        DestinationProvider provider = null;
 
         if (requestRecord.specificPhonenumber == null) {
-            config = SimInfoProvider.resolveProvider(context);
+            provider = SimInfoProvider.resolveProvider(context);
 
 
-            if (config == null) {
+            if (provider == null) {
                 throw new RuntimeException("No provider found");
             }
 
-            if (config.binarySmsEnabled != null && config.binarySmsEnabled) {
+            if (provider.binarySmsEnabled != null && provider.binarySmsEnabled) {
                 isUsingBinary = true;
             }
         } else {
@@ -46,15 +46,15 @@ public class SmsRequestHandler extends RequestHandler<MessageParts, RequestEncod
         }
 
 
-        Boolean binaryOverride = BeBoundApp.instance.secondaryStore.isEnabled();
+        Boolean binaryOverride = BeBoundApp.instance.config.isBinarySmsEnabled();
         if (binaryOverride != null) {
             isUsingBinary = binaryOverride;
         }
 
         if (isUsingBinary) {
-            return new ChunkedBinaryRequest(context, requestRecord, operation, beAppRequest, config);
+            return new ChunkedBinaryRequest(context, requestRecord, operation, beAppRequest, provider);
         } else {
-            return new ChunkedTextRequest(context, requestRecord, operation, beAppRequest, config);
+            return new ChunkedTextRequest(context, requestRecord, operation, beAppRequest, provider);
         }
 
     }
@@ -65,7 +65,7 @@ public class SmsRequestHandler extends RequestHandler<MessageParts, RequestEncod
     }
 
     @Override
-    protected final void sendPayload(AppInfo2 module, RequestRecord requestRecord, MessageParts compiledRequest, boolean responseRequired) {
+    protected final void sendPayload(RegisteredBeApp module, RequestRecord requestRecord, MessageParts compiledRequest, boolean responseRequired) {
         String destination = "";
         MessageParts messages = compiledRequest;
 
@@ -73,7 +73,7 @@ public class SmsRequestHandler extends RequestHandler<MessageParts, RequestEncod
         if (requestRecord.specificPhonenumber != null) {
             destination = requestRecord.specificPhonenumber;
         } else {
-            Config provider = SimInfoProvider.resolveProvider(context);
+            DestinationProvider provider = SimInfoProvider.resolveProvider(context);
             destination = provider.phoneNumber;
         }
 
@@ -88,19 +88,19 @@ public class SmsRequestHandler extends RequestHandler<MessageParts, RequestEncod
                 smsRecord.concatenationId = String.valueOf(((ConcatHeader)message).getReference());
             }
 
-            long id = DatabaseManager.getSettingsStore(context).session.smsSentDao.insert(smsRecord);
+            long id = DatabaseManager.getSmsSentStore(context).session.smsSentDao.insert(smsRecord);
             PendingIntent sentIntent = buildPendingIntent(requestRecord, message, id, "bebound.receiver.action.SMS_SENT_RECEIVER");
             PendingIntent deliveredIntent = buildPendingIntent(requestRecord, message, id, "bebound.receiver.action.SMS_DELIVERY_REPORT_RECEIVER");
 
             if (message.binary) {
                 byte[] binaryPackage = message.data;
 
-                BeBoundApp.instance.secondaryStore.logTrace();
+                BeBoundApp.instance.config.logTrace();
 
                 SmsManager.getDefault().sendDataMessage(destination, null, (short) 1, binaryPackage, sentIntent, deliveredIntent);
             } else {
                 String text = message.getText();
-                BeBoundApp.instance.secondaryStore.logTrace();
+                BeBoundApp.instance.config.logTrace();
                 SmsManager.getDefault().sendTextMessage(destination, null, text, sentIntent, deliveredIntent);
             }
         }

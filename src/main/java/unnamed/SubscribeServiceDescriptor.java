@@ -23,6 +23,6 @@ public final class SubscribeServiceDescriptor implements BuiltInBeApp {
     /** The Be-App's manifest. */
     @Override
     public int getManifestId() {
-        return ResourceIds2.StoreIds.subscribe_0_api_3;
+        return FixedResourceIds.StoreIds.subscribe_0_api_3;
     }
 }

@@ -27,7 +27,7 @@ public final class SubscriptionHelper {
         }
         TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         BuiltInBeApp profile = ProfileServiceDescriptor.getInstance();
-        ServerRequest request = ServiceAccessor.createMessage().setAppId(profile.getAppId());
+        ServerRequest request = ServiceAccessor.createRequest().setAppId(profile.getAppId());
         request.name = "authenticate";
         request.sessionToken = profile.getAppKey();
         request.addParameter("iccid", String.valueOf(telephony.getSimSerialNumber()))
@@ -61,11 +61,11 @@ public final class SubscriptionHelper {
         @Override
         public boolean validateResponse(Context context, Response response, Request request) {
             ValueMap values = response.getResponseParameters();
-            UserStore store = DatabaseManager.getLogStore(context);
-            AppDetail user = store.getUserByServerId(values.getLong("userId", 0));
+            UserStore store = DatabaseManager.getUserStore(context);
+            User user = store.getUserByServerId(values.getLong("userId", 0));
             boolean known = user != null;
             if (!known) {
-                user = new AppDetail();
+                user = new User();
                 user.serverId = values.getLong("userId", 0);
             }
             user.active = true;

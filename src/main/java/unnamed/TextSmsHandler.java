@@ -90,7 +90,7 @@ public final class TextSmsHandler extends InboundMessageHandler<String>  {
         smsPart.receivedDate = new Date();
         smsPart.content = payload;
 
-        List<SmsPart> storedParts = DatabaseManager.getCacheStore(context).findConcatenatedParts(smsPart);
+        List<SmsPart> storedParts = DatabaseManager.getConcatenatedSmsStore(context).findConcatenatedParts(smsPart);
 
         if (storedParts != null) {
 

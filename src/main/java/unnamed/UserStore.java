@@ -12,12 +12,12 @@ public final class UserStore extends SessionAware<UserDao> {
 	 * Return the active user
 	 * @return the active user
 	 */
-	public final synchronized AppDetail getActiveUser() {
-		AppDetail user = null;
+	public final synchronized User getActiveUser() {
+		User user = null;
 
 		// Any exception from the query gives null, the same result as no active user.
 		try {
-			user = (AppDetail) session.userDao.queryBuilder()
+			user = (User) session.userDao.queryBuilder()
 					.where(UserDao.Properties.Active.eq(true))
 					.uniqueOrThrow();
 		} catch (Exception e) {
@@ -27,7 +27,7 @@ public final class UserStore extends SessionAware<UserDao> {
 		return user;
 	}
 
-	public final synchronized void insertUser(AppDetail user) {
+	public final synchronized void insertUser(User user) {
 
 		// The id is set before UserValues is built from this user.
 		user.id = session.userDao.insert(user);
@@ -35,7 +35,7 @@ public final class UserStore extends SessionAware<UserDao> {
 		UserProvider.insertUser(BeBoundApp.instance.application, values);
 	}
 
-	public final synchronized void updateUser(AppDetail user) {
+	public final synchronized void updateUser(User user) {
 		session.userDao.update(user);
 		// Only credits and phone number go to the provider, matched on the userId row.
 		UserValues values = new UserValues().setCredits(user.credits).setPhoneNumber(user.phoneNumber);
@@ -51,12 +51,12 @@ public final class UserStore extends SessionAware<UserDao> {
 	 * @param serverId the user's id
 	 * @return the requested user found by serverId
 	 */
-	public final synchronized AppDetail getUserByServerId(long serverId) {
-		AppDetail user = null;
+	public final synchronized User getUserByServerId(long serverId) {
+		User user = null;
 
 		// Query errors give null, the same as no matching user.
 		try {
-			user = (AppDetail) session.userDao.queryBuilder()
+			user = (User) session.userDao.queryBuilder()
 					.where(UserDao.Properties.ServerId.eq(serverId))
 					.uniqueOrThrow();
 		} catch (Exception e) {

@@ -7,7 +7,7 @@ public final class UserValues extends ValuesBuilder {
     public UserValues() {
     }
 
-    public UserValues(AppDetail user) {
+    public UserValues(User user) {
         values.put(UserContract.ID, user.id);
         values.put(UserContract.ICCID, user.iccid);
         values.put(UserContract.MCC_MNC, user.mccMncSim);

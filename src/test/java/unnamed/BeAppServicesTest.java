@@ -44,13 +44,13 @@ public class BeAppServicesTest extends AppTest {
     @Test
     public void beAppRegistersWithItsManifest() {
         TestApps.register(context, NEWS, 42, "key", R.xml.test_beapp);
-        AppInfo2 app = DatabaseManager.getTaskStore(context).findById(42);
+        RegisteredBeApp app = DatabaseManager.getBeAppStore(context).findById(42);
         assertEquals("tester", app.name);
         assertEquals(7, app.version);
         assertEquals("key", app.sessionToken);
 
         TestApps.register(context, NEWS, 43, "key", R.xml.test_beapp_unnamed_param);
-        assertNull(DatabaseManager.getTaskStore(context).findById(43));
+        assertNull(DatabaseManager.getBeAppStore(context).findById(43));
         List<Bundle> errors = TestApps.received(NEWS, "bebound.intent.action.internal.ERROR_REQUEST");
         assertEquals(-1, errorOf(errors.get(0)).getRequestStatusCode());
     }

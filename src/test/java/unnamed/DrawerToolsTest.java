@@ -34,7 +34,7 @@ public class DrawerToolsTest extends AppTest {
 
     @Before
     public void signedInUser() {
-        DatabaseManager.getLogStore(context).insertUser(new AppDetail(null, true, false, "8933", "+33600000001", 20801, 40, System.currentTimeMillis(), "tok", "orange", 9, 0));
+        DatabaseManager.getUserStore(context).insertUser(new User(null, true, false, "8933", "+33600000001", 20801, 40, System.currentTimeMillis(), "tok", "orange", 9, 0));
     }
 
     private View screen(StoreActivity_ store) {

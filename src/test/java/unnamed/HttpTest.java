@@ -42,7 +42,7 @@ public class HttpTest extends AppTest {
                 .putString("specificUrlJson", http.url(HttpGateway.JSON)).putString("specificUrlPush", http.url(HttpGateway.REPORTS)).apply();
         TestApps.register(context, NEWS, 42, "key", R.xml.test_beapp);
         TestApps.install(context, NEWS, true);
-        DatabaseManager.getLogStore(context).insertUser(new AppDetail(null, true, false, "8933", "+33600000001", 20801, 40, null, "tok", "orange", 9, 0));
+        DatabaseManager.getUserStore(context).insertUser(new User(null, true, false, "8933", "+33600000001", 20801, 40, null, "tok", "orange", 9, 0));
     }
 
     @After

@@ -76,7 +76,7 @@ public class PersistenceTest extends AppTest {
 
     @Test
     public void storesFindRequestsUsersAndParts() {
-        RequestStore requests = DatabaseManager.getAccountStore(context);
+        RequestStore requests = DatabaseManager.getRequestStore(context);
         RequestRecord record = new RequestRecord();
         record.messageId = 17;
         record.uniqueRequestIdentifier = "unique-1";
@@ -88,14 +88,14 @@ public class PersistenceTest extends AppTest {
         requests.updateStatus(record, (short) 11, "Response parsed");
         assertNull(requests.findRequestByUniqueIdentifier("unique-1"));
 
-        UserStore users = DatabaseManager.getLogStore(context);
+        UserStore users = DatabaseManager.getUserStore(context);
         assertNull(users.getActiveUser());
-        AppDetail user = new AppDetail(null, true, false, "8933", "+33600000001", 20801, 40, null, "tok", "orange", 9, 0);
+        User user = new User(null, true, false, "8933", "+33600000001", 20801, 40, null, "tok", "orange", 9, 0);
         users.insertUser(user);
         assertEquals("tok", users.getActiveUser().serverToken);
         assertEquals(user.id, users.getUserByServerId(9).id);
 
-        ConcatenatedSmsStore parts = DatabaseManager.getCacheStore(context);
+        ConcatenatedSmsStore parts = DatabaseManager.getConcatenatedSmsStore(context);
         assertNull(parts.findConcatenatedParts(new SmsPart(null, "B", new Date(), "k", "2", "2")));
         List<SmsPart> whole = parts.findConcatenatedParts(new SmsPart(null, "A", new Date(), "k", "1", "2"));
         assertEquals("A", whole.get(0).content);
@@ -106,21 +106,21 @@ public class PersistenceTest extends AppTest {
     @Test
     public void destinationIsChosenByMccMncThenCountryThenDefault() {
         DestinationProviderRepository destinations = DatabaseManager.getDestinationStore(context);
-        Config byMccMnc = new Config(null, "op", "FR", "+331", null, "FR", "20801", true, false);
-        Config byCountry = new Config(null, "country", "FR", "+332", null, "BE", null, true, false);
-        Config fallback = new Config(null, "default", "FR", "+333", null, null, null, true, false);
+        DestinationProvider byMccMnc = new DestinationProvider(null, "op", "FR", "+331", null, "FR", "20801", true, false);
+        DestinationProvider byCountry = new DestinationProvider(null, "country", "FR", "+332", null, "BE", null, true, false);
+        DestinationProvider fallback = new DestinationProvider(null, "default", "FR", "+333", null, null, null, true, false);
         destinations.replaceAll(Arrays.asList(fallback, byCountry, byMccMnc));
         assertEquals("+331", destinations.findDestination(location("20801", "fr", "fr")).phoneNumber);
         assertEquals("+332", destinations.findDestination(location("20601", "be", "be")).phoneNumber);
         assertEquals("+333", destinations.findDestination(location("31000", "us", "us")).phoneNumber);
 
-        destinations.replaceAll(java.util.Collections.<Config>emptyList());
+        destinations.replaceAll(java.util.Collections.<DestinationProvider>emptyList());
         assertNull(destinations.findDestination(location("20801", "fr", "fr")));
     }
 
     @Test
     public void shippedProviderListServesEverySim() {
-        Config config = SimInfoProvider.resolveProvider(context);
+        DestinationProvider config = SimInfoProvider.resolveProvider(context);
         assertEquals("+33644600000", config.phoneNumber);
         assertTrue(config.binarySmsEnabled);
     }
@@ -167,7 +167,7 @@ public class PersistenceTest extends AppTest {
         }
         list.close();
 
-        DatabaseManager.getLogStore(context).insertUser(new AppDetail(null, true, false, "8933", "+33600000001", 20801, 40, null, "tok", "orange", 9, 0));
+        DatabaseManager.getUserStore(context).insertUser(new User(null, true, false, "8933", "+33600000001", 20801, 40, null, "tok", "orange", 9, 0));
         Cursor users = resolver.query(UserContract.CONTENT_URI, null, null, null, null);
         assertTrue(users.moveToFirst());
         assertEquals(40, users.getInt(users.getColumnIndex(UserContract.CREDITS)));

@@ -30,7 +30,7 @@ public class SmsRoundTripTest extends AppTest {
     public void registeredBeAppAndSignedInUser() throws Exception {
         ConnectivityTest.setNetwork(context, -1);
         TestApps.register(context, NEWS, 42, "key", R.xml.test_beapp);
-        DatabaseManager.getLogStore(context).insertUser(new AppDetail(null, true, false, "8933", "+33600000001", 20801, 40, null, "tok", "orange", 9, 0));
+        DatabaseManager.getUserStore(context).insertUser(new User(null, true, false, "8933", "+33600000001", 20801, 40, null, "tok", "orange", 9, 0));
         manifest = new ManifestParser().parseManifest(R.xml.test_beapp, context, context.getPackageName());
         gateway = new SmsGateway(context, "BB", 40);
         gateway.addBeApp(42, manifest);
@@ -73,7 +73,7 @@ public class SmsRoundTripTest extends AppTest {
         assertEquals("bonjour", response.getResponseParameters().getString("label"));
         assertEquals(12L, (long) response.getResponseParameters().getLong("count"));
         assertEquals(39, response.getNewCredits());
-        assertEquals(39, DatabaseManager.getLogStore(context).getActiveUser().credits);
+        assertEquals(39, DatabaseManager.getUserStore(context).getActiveUser().credits);
     }
 
     @Test

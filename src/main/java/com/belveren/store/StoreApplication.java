@@ -29,7 +29,7 @@ public abstract class StoreApplication extends Application implements AppConfig 
         instance = this;
         BeBoundApp holder = new BeBoundApp();
         holder.application = this;
-        holder.secondaryStore = this;
+        holder.config = this;
         BeBoundApp.instance = holder;
         DatabaseManager.getSession(this);
         // the Be-Apps built into this app

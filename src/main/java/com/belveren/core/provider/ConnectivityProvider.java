@@ -122,7 +122,7 @@ public class ConnectivityProvider extends BaseContentProvider {
     @Override
     public final Cursor queryInternal(String packageName, Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder, CancellationSignal cancellationSignal) {
         if (packageName == null || (!packageName.equals(BeBoundApp.instance.application.getPackageName()) &&
-                DatabaseManager.getTaskStore(BeBoundApp.instance.application).findByPackageName(packageName) == null)) {
+                DatabaseManager.getBeAppStore(BeBoundApp.instance.application).findByPackageName(packageName) == null)) {
             return null;
         } else {
             return super.queryInternal(packageName, uri, projection, selection, selectionArgs, sortOrder, cancellationSignal);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.belveren.common.receiver.AbstractApplicationChangedReceiver;
 
-import unnamed.AppInfo2;
+import unnamed.RegisteredBeApp;
 import unnamed.DatabaseManager;
 import unnamed.PushReporter;
 
@@ -19,7 +19,7 @@ public class ApplicationChangedReceiver extends AbstractApplicationChangedReceiv
 
     @Override
     public final void onPackageRemoved(Context context, String packageName) {
-        AppInfo2 beApp = DatabaseManager.getTaskStore(context).findByPackageName(packageName);
+        RegisteredBeApp beApp = DatabaseManager.getBeAppStore(context).findByPackageName(packageName);
         if (beApp != null) {
             PushReporter.sendModuleStatus(context, beApp, PushReporter.ModuleStatus.DELETED);
         }

@@ -72,7 +72,7 @@ public final class BeBoundServicesReceiver extends MarshallReceiver {
                         break;
                     case "bebound.intent.action.internal.INITIATE_SUBSCRIBE":
                         String packageName = this.extras.getStringExtra("bebound.extras.PACKAGE_NAME");
-                        Intent intentToStart = new Intent(this.context, BeBoundApp.instance.secondaryStore.getServiceClass())
+                        Intent intentToStart = new Intent(this.context, BeBoundApp.instance.config.getSubscribeActivityClass())
                                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         if (packageName != null) {
                             intentToStart.putExtra("bebound.extras.PACKAGE_NAME", packageName);

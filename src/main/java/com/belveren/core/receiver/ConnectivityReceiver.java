@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.belveren.core.provider.ConnectivityProvider;
 
 import unnamed.ConnectivityState;
-import unnamed.AppInfo2;
+import unnamed.RegisteredBeApp;
 import unnamed.DatabaseManager;
 import unnamed.PushRegistrationTask;
 import unnamed.IntentSplitter;
@@ -27,7 +27,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
         }
 
         // Notify modules
-        for (AppInfo2 clientInfo : DatabaseManager.getTaskStore(context).findAll()) {
+        for (RegisteredBeApp clientInfo : DatabaseManager.getBeAppStore(context).findAll()) {
             if (clientInfo.packageName == null || clientInfo.packageName.equals(context.getPackageName())) {
                 continue;
             }

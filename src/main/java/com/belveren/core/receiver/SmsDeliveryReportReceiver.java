@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import unnamed.AppInfo2;
+import unnamed.RegisteredBeApp;
 import unnamed.RequestRecord;
 import unnamed.SmsSent;
 import unnamed.DatabaseManager;
@@ -16,13 +16,13 @@ public class SmsDeliveryReportReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Bundle bundle = intent.getExtras();
         if (bundle.containsKey("bebound.receiver.extras.SMS_SENT_ID")) {
-            SmsSent sentSms = DatabaseManager.getSettingsStore(context)
+            SmsSent sentSms = DatabaseManager.getSmsSentStore(context)
                     .findSmsSentById(bundle.getLong("bebound.receiver.extras.SMS_SENT_ID"));
-            RequestRecord requestRecord = DatabaseManager.getAccountStore(context)
+            RequestRecord requestRecord = DatabaseManager.getRequestStore(context)
                     .findRequestById(bundle.getLong("bebound.receiver.extras.REQUEST_ID"));
-            AppInfo2 clientInfo = null;
+            RegisteredBeApp clientInfo = null;
             if (requestRecord != null) {
-                clientInfo = DatabaseManager.getTaskStore(context).findById(requestRecord.beAppId);
+                clientInfo = DatabaseManager.getBeAppStore(context).findById(requestRecord.beAppId);
             }
             if (requestRecord == null || clientInfo == null || sentSms != null) {
                 return;

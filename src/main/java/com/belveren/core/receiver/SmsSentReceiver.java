@@ -10,7 +10,7 @@ import com.belveren.core.engine.database.dao.SmsSentDao;
 
 import java.util.Date;
 
-import unnamed.AppInfo2;
+import unnamed.RegisteredBeApp;
 import unnamed.RequestRecord;
 import unnamed.SmsSent;
 import unnamed.SessionAware;
@@ -27,20 +27,20 @@ public class SmsSentReceiver extends BroadcastReceiver {
         Bundle bundle = intent.getExtras();
         if (bundle.containsKey("bebound.receiver.extras.SMS_SENT_ID")) {
             // get data from sql (recipient & date)
-            SmsSent sentSms = DatabaseManager.getSettingsStore(context)
+            SmsSent sentSms = DatabaseManager.getSmsSentStore(context)
                     .findSmsSentById(bundle.getLong("bebound.receiver.extras.SMS_SENT_ID"));
-            RequestRecord requestRecord = DatabaseManager.getAccountStore(context)
+            RequestRecord requestRecord = DatabaseManager.getRequestStore(context)
                     .findRequestById(bundle.getLong("bebound.receiver.extras.REQUEST_ID"));
             if (requestRecord == null) {
                 return;
             }
-            AppInfo2 clientInfo = DatabaseManager.getTaskStore(context).findById(requestRecord.beAppId);
+            RegisteredBeApp clientInfo = DatabaseManager.getBeAppStore(context).findById(requestRecord.beAppId);
             if (sentSms != null && clientInfo != null) {
                 Character uniqueSmsId = null;
                 if (bundle.containsKey("bebound.receiver.extras.SMS_PART_ID")) {
                     uniqueSmsId = bundle.getChar("bebound.receiver.extras.SMS_PART_ID");
                 }
-                SessionAware smsSentStore = DatabaseManager.getSettingsStore(context);
+                SessionAware smsSentStore = DatabaseManager.getSmsSentStore(context);
                 // mark the SMS as sent
                 sentSms.sentDate = new Date();
                 smsSentStore.session.smsSentDao.update(sentSms);
@@ -50,7 +50,7 @@ public class SmsSentReceiver extends BroadcastReceiver {
                     if (uniqueSmsId != null) {
                         long invokedNumber = smsSentStore.session.smsSentDao.queryBuilder()
                                 .where(SmsSentDao.Properties.SentDate.isNull(),
-                                        SmsSentDao.Properties.ConcatenationId.eq((Object) String.valueOf(uniqueSmsId)))
+                                        SmsSentDao.Properties.ConcatenationId.eq(String.valueOf(uniqueSmsId)))
                                 .count();
                         shouldSendResponse = invokedNumber == 0;
                     } else {

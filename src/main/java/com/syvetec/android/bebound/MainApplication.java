@@ -44,7 +44,7 @@ public class MainApplication extends StoreApplication implements AppConfig {
     }
 
     @Override
-    public final Class getServiceClass() {
+    public final Class getSubscribeActivityClass() {
         return AccessInAppActivity_.class;
     }
 
@@ -57,7 +57,7 @@ public class MainApplication extends StoreApplication implements AppConfig {
     }
 
     @Override
-    public final Boolean isEnabled() {
+    public final Boolean isBinarySmsEnabled() {
         return false;
     }
 
@@ -76,17 +76,17 @@ public class MainApplication extends StoreApplication implements AppConfig {
      * production request goes through RefusingChecker.
      */
     @Override
-    public final RequestProcessor getProdConfig() {
+    public final RequestProcessor getWifiCreditPolicy() {
         return isDeveloperMode() ? DebuggablePackageChecker.getInstance() : RefusingChecker.getInstance();
     }
 
     @Override
-    public final RequestProcessor getDevConfig() {
+    public final RequestProcessor getDataCreditPolicy() {
         return isDeveloperMode() ? AcceptingChecker.getInstance() : AcceptingChecker.getInstance();
     }
 
     @Override
-    public final RequestProcessor getOptionalConfig() {
+    public final RequestProcessor getSmsCreditPolicy() {
         return isDeveloperMode() ? AcceptingChecker.getInstance() : AcceptingChecker.getInstance();
     }
 

@@ -46,6 +46,6 @@ public class AppStartTest extends AppTest {
         tables.moveToFirst();
         assertEquals(9, tables.getInt(0));
         tables.close();
-        assertNotNull(DatabaseManager.getRecordStore(app).session.messageIdDao.queryBuilder().limit(1).unique());
+        assertNotNull(DatabaseManager.getMessageIdStore(app).session.messageIdDao.queryBuilder().limit(1).unique());
     }
 }

@@ -117,7 +117,7 @@ public class SignInTest extends AppTest {
 
     @Test
     public void userWithAShortCodeStaysOnTheStore() {
-        unnamed.DatabaseManager.getLogStore(context).insertUser(new unnamed.AppDetail(null, true, false, "8933", "+33600000001", 20801, 40, null, "", "orange", 9, 0));
+        unnamed.DatabaseManager.getUserStore(context).insertUser(new unnamed.User(null, true, false, "8933", "+33600000001", 20801, 40, null, "", "orange", 9, 0));
         assertEquals(null, shadowOf(StoreScreenTest.launch()).getNextStartedActivity());
     }
 

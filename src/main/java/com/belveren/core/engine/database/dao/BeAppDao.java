@@ -5,16 +5,16 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import unnamed.AbstractDao;
-import unnamed.AppInfo2;
+import unnamed.RegisteredBeApp;
 import de.greenrobot.dao.internal.DaoConfig;
 import unnamed.DaoSession;
 import de.greenrobot.dao.Property;
 
 /**
- * Maps AppInfo2 to the BeApp table. Every column is NOT NULL, so all fields are bound and read
+ * Maps RegisteredBeApp to the BeApp table. Every column is NOT NULL, so all fields are bound and read
  * with no null checks.
  */
-public class BeAppDao extends AbstractDao<AppInfo2, Long> {
+public class BeAppDao extends AbstractDao<RegisteredBeApp, Long> {
 
 	public static final String TABLENAME = "BeApp";
 
@@ -52,7 +52,7 @@ public class BeAppDao extends AbstractDao<AppInfo2, Long> {
     }
 
 	@Override
-	public Long getKey(AppInfo2 entity) {
+	public Long getKey(RegisteredBeApp entity) {
 		// A null entity gives a null key. Otherwise the primitive id is boxed.
 		return entity != null ? entity.id : null;
 	}
@@ -64,7 +64,7 @@ public class BeAppDao extends AbstractDao<AppInfo2, Long> {
 	}
 
 	@Override
-	protected void bindValues(SQLiteStatement stmt, AppInfo2 entity) {
+	protected void bindValues(SQLiteStatement stmt, RegisteredBeApp entity) {
 		stmt.clearBindings();
 		// The id is always bound, so an insert uses the entity's own id instead of one assigned by
 		// SQLite.
@@ -78,7 +78,7 @@ public class BeAppDao extends AbstractDao<AppInfo2, Long> {
 	}
 
 	@Override
-	protected Long updateKeyAfterInsert(AppInfo2 entity, long rowId) {
+	protected Long updateKeyAfterInsert(RegisteredBeApp entity, long rowId) {
 		// Writes the row id back so that getKey returns it afterwards.
 		entity.id = rowId;
 		return rowId;
@@ -86,8 +86,8 @@ public class BeAppDao extends AbstractDao<AppInfo2, Long> {
 
 	// Builds an entity from the current row.
 	@Override
-	public AppInfo2 readEntity(Cursor cursor) {
-		return new AppInfo2(
+	public RegisteredBeApp readEntity(Cursor cursor) {
+		return new RegisteredBeApp(
 			cursor.getLong(0), // id
 			cursor.getString(1), // name
 			cursor.getString(2), // packageName

@@ -5,16 +5,16 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import unnamed.AbstractDao;
-import unnamed.Config;
+import unnamed.DestinationProvider;
 import de.greenrobot.dao.internal.DaoConfig;
 import unnamed.DaoSession;
 import de.greenrobot.dao.Property;
 
 /**
- * Maps Config to DestinationProvider. NAME and PHONE_NUMBER are each UNIQUE, so an insert that
+ * Maps DestinationProvider entities to the DestinationProvider table. NAME and PHONE_NUMBER are each UNIQUE, so an insert that
  * repeats either value fails the constraint.
  */
-public class DestinationProviderDao extends AbstractDao<Config, Long> {
+public class DestinationProviderDao extends AbstractDao<DestinationProvider, Long> {
 
 	public static final String TABLENAME = "DestinationProvider";
 
@@ -58,7 +58,7 @@ public class DestinationProviderDao extends AbstractDao<Config, Long> {
     }
 
 	@Override
-	public Long getKey(Config entity) {
+	public Long getKey(DestinationProvider entity) {
 		return entity != null ? entity.id : null;
 	}
 
@@ -69,7 +69,7 @@ public class DestinationProviderDao extends AbstractDao<Config, Long> {
 	}
 
 	@Override
-	protected void bindValues(SQLiteStatement stmt, Config entity) {
+	protected void bindValues(SQLiteStatement stmt, DestinationProvider entity) {
 		// This must run first. Nullable fields that are skipped below then bind as NULL, and an
 		// unbound id lets SQLite assign the AUTOINCREMENT key.
 		stmt.clearBindings();
@@ -113,7 +113,7 @@ public class DestinationProviderDao extends AbstractDao<Config, Long> {
 	}
 
 	@Override
-	protected Long updateKeyAfterInsert(Config entity, long rowId) {
+	protected Long updateKeyAfterInsert(DestinationProvider entity, long rowId) {
 		// Stores the SQLite-assigned id on the entity so that getKey returns it afterwards.
 		entity.id = rowId;
 		return rowId;
@@ -121,10 +121,10 @@ public class DestinationProviderDao extends AbstractDao<Config, Long> {
 
 	// Builds an entity from the current row.
 	@Override
-	public Config readEntity(Cursor cursor) {
+	public DestinationProvider readEntity(Cursor cursor) {
 		// Nullable columns are checked with isNull, so a NULL stays null and does not become 0 or
 		// false. A stored 1 comes back as true through getShort != 0.
-		return new Config(
+		return new DestinationProvider(
 			cursor.isNull(0) ? null : cursor.getLong(0), // id
 			cursor.getString(1), // name
 			cursor.getString(2), // countryOrigin

@@ -8,13 +8,13 @@ import unnamed.AbstractDao;
 import de.greenrobot.dao.internal.DaoConfig;
 import unnamed.DaoSession;
 import de.greenrobot.dao.Property;
-import unnamed.RuleEntity;
+import unnamed.OriginProvider;
 
 /**
- * Maps RuleEntity to OriginProvider. NAME and PHONE_NUMBER are each UNIQUE, so an insert that
+ * Maps OriginProvider entities to the OriginProvider table. NAME and PHONE_NUMBER are each UNIQUE, so an insert that
  * repeats either value fails the constraint.
  */
-public class OriginProviderDao extends AbstractDao<RuleEntity, Long> {
+public class OriginProviderDao extends AbstractDao<OriginProvider, Long> {
 
 	public static final String TABLENAME = "OriginProvider";
 
@@ -58,7 +58,7 @@ public class OriginProviderDao extends AbstractDao<RuleEntity, Long> {
     }
 
 	@Override
-	public Long getKey(RuleEntity entity) {
+	public Long getKey(OriginProvider entity) {
 		return entity != null ? entity.id : null;
 	}
 
@@ -69,7 +69,7 @@ public class OriginProviderDao extends AbstractDao<RuleEntity, Long> {
 	}
 
 	@Override
-	protected void bindValues(SQLiteStatement stmt, RuleEntity entity) {
+	protected void bindValues(SQLiteStatement stmt, OriginProvider entity) {
 		// This must run first. Nullable fields that are skipped below then bind as NULL, and an
 		// unbound id lets SQLite assign the AUTOINCREMENT key.
 		stmt.clearBindings();
@@ -113,7 +113,7 @@ public class OriginProviderDao extends AbstractDao<RuleEntity, Long> {
 	}
 
 	@Override
-	protected Long updateKeyAfterInsert(RuleEntity entity, long rowId) {
+	protected Long updateKeyAfterInsert(OriginProvider entity, long rowId) {
 		// Stores the SQLite-assigned id on the entity so that getKey returns it afterwards.
 		entity.id = rowId;
 		return rowId;
@@ -121,10 +121,10 @@ public class OriginProviderDao extends AbstractDao<RuleEntity, Long> {
 
 	// Builds an entity from the current row.
 	@Override
-	public RuleEntity readEntity(Cursor cursor) {
+	public OriginProvider readEntity(Cursor cursor) {
 		// Nullable columns are checked with isNull, so a NULL stays null and does not become 0 or
 		// false. A stored 1 comes back as true through getShort != 0.
-		return new RuleEntity(
+		return new OriginProvider(
 			cursor.isNull(0) ? null : cursor.getLong(0), // id
 			cursor.getString(1), // name
 			cursor.getString(2), // countryOrigin

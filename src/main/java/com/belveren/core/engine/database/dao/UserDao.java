@@ -5,13 +5,13 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import unnamed.AbstractDao;
-import unnamed.AppDetail;
+import unnamed.User;
 import de.greenrobot.dao.internal.DaoConfig;
 import unnamed.DaoSession;
 import de.greenrobot.dao.Property;
 
 /**
- * DAO for the "User" table, which holds AppDetail entities. Column order is shared by Properties,
+ * DAO for the "User" table, which holds User entities. Column order is shared by Properties,
  * createTable, bindValues and readEntity.
  */
 public class UserDao extends AbstractDao {
@@ -67,7 +67,7 @@ public class UserDao extends AbstractDao {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, Object object) {
-        AppDetail entity = (AppDetail) object;
+        User entity = (User) object;
 
         // Clears bindings from the previous row, so skipped null fields are stored as NULL.
         stmt.clearBindings();
@@ -114,7 +114,7 @@ public class UserDao extends AbstractDao {
         // Only columns 0, 3, 4 and 7 are checked with isNull, because the others are NOT NULL in
         // the schema. MCC_MNC_SIM and CHARGE are read with getInt, so a stored value beyond the
         // int range would be truncated.
-        return new AppDetail(
+        return new User(
                 cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0)),
                 cursor.getShort(1) != 0,
                 cursor.getShort(2) != 0,
@@ -131,7 +131,7 @@ public class UserDao extends AbstractDao {
 
     @Override
     public final Object getKey(Object entity) {
-        AppDetail user = (AppDetail) entity;
+        User user = (User) entity;
         if (user != null) {
             return user.id;
         } else {
@@ -142,7 +142,7 @@ public class UserDao extends AbstractDao {
     @Override
     protected final Object updateKeyAfterInsert(Object entity, long rowId) {
         // Writes the rowid SQLite assigned back into the entity and returns it as the key.
-        AppDetail user = (AppDetail) entity;
+        User user = (User) entity;
         user.id = rowId;
         return rowId;
     }

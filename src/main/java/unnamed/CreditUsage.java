@@ -1,8 +1,8 @@
 package unnamed;
 
 /** The credits a request used: the user's credits when it was sent, less the credits now. */
-public class ApiComparator {
-    public int compare(Long creditsAtRequest, long creditsNow) {
+public class CreditUsage {
+    public int creditsUsed(Long creditsAtRequest, long creditsNow) {
         return creditsAtRequest == null ? 0 : (int) (creditsAtRequest - creditsNow);
     }
 }

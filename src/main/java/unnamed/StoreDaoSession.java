@@ -12,13 +12,13 @@ import de.greenrobot.dao.AbstractDaoSession;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
 import de.greenrobot.dao.internal.DaoConfig;
 
-public final class DaoSession2 extends AbstractDaoSession {
+public final class StoreDaoSession extends AbstractDaoSession {
     public final BeAppDao beAppDao;
     public final ScreenshotsDao screenshotsDao;
     private final DaoConfig beAppScope;
     private final DaoConfig screenshotsScope;
 
-    public DaoSession2(SQLiteDatabase database, IdentityScopeType scope, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> map) {
+    public StoreDaoSession(SQLiteDatabase database, IdentityScopeType scope, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> map) {
         super(database);
         // Each DAO gets a copied scope so this session's identity cache is its own. The map must
         // hold both DAO classes.

@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 
 /** A debug log channel, written to only while its flag is on. */
-public abstract class ConnectivityFlag {
+public abstract class LogChannel {
     public abstract boolean isEnabled();
 
     public abstract int getId();

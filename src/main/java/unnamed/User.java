@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The user of this device as the gateway knows it: a row of the User table. */
-public class AppDetail {
+public class User {
     public Long id;
     public boolean active;
     public boolean mapped;
@@ -15,10 +15,10 @@ public class AppDetail {
     public long serverId;
     public int charge;
 
-    public AppDetail() {
+    public User() {
     }
 
-    public AppDetail(Long id, boolean active, boolean mapped, String iccid, String phoneNumber, int mccMncSim, long credits,
+    public User(Long id, boolean active, boolean mapped, String iccid, String phoneNumber, int mccMncSim, long credits,
             Long creditsValidityDate, String serverToken, String serverCname, long serverId, int charge) {
         this.id = id;
         this.active = active;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A gateway that takes the app's SMS: a row of the DestinationProvider table, chosen by the SIM's MCC-MNC or country. */
-public class Config {
+public class DestinationProvider {
     public Long id;
     public String name;
     public String countryOrigin;
@@ -12,10 +12,10 @@ public class Config {
     public Boolean binarySmsEnabled;
     public Boolean nativeConcatEnabled;
 
-    public Config() {
+    public DestinationProvider() {
     }
 
-    public Config(Long id, String name, String countryOrigin, String phoneNumber, String prefix, String countryRestriction,
+    public DestinationProvider(Long id, String name, String countryOrigin, String phoneNumber, String prefix, String countryRestriction,
             String mccMncRestriction, Boolean binarySmsEnabled, Boolean nativeConcatEnabled) {
         this.id = id;
         this.name = name;

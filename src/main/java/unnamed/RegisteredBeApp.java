@@ -9,7 +9,7 @@ import com.belveren.common.model.request.BeApplication;
  * A registered Be-App: a row of the core BeApp table. Its manifest is a compiled XML resource of
  * the Be-App's own package.
  */
-public class AppInfo2 {
+public class RegisteredBeApp {
     public long id;
     public String name;
     public String packageName;
@@ -17,10 +17,10 @@ public class AppInfo2 {
     public String sessionToken;
     public long version;
 
-    public AppInfo2() {
+    public RegisteredBeApp() {
     }
 
-    public AppInfo2(long id, String name, String packageName, int manifestId, String sessionToken, long version) {
+    public RegisteredBeApp(long id, String name, String packageName, int manifestId, String sessionToken, long version) {
         this.id = id;
         this.name = name;
         this.packageName = packageName;

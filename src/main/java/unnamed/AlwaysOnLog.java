@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class AlwaysOnFlag extends ConnectivityFlag {
+public final class AlwaysOnLog extends LogChannel {
 
-	public static AlwaysOnFlag INSTANCE;
+	public static AlwaysOnLog INSTANCE;
 
 	@Override
 	public final int getId() {
@@ -10,7 +10,7 @@ public final class AlwaysOnFlag extends ConnectivityFlag {
 	}
 
 	/**
-	 * Enabled regardless of ConnectivityFlags. Id 2.
+	 * Enabled regardless of LogSettings. Id 2.
 	 */
 	@Override
 	public final boolean isEnabled() {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** An operator a SIM may come from: a row of the OriginProvider table. */
-public class RuleEntity {
+public class OriginProvider {
     public Long id;
     public String name;
     public String countryOrigin;
@@ -12,10 +12,10 @@ public class RuleEntity {
     public Boolean binarySmsEnabled;
     public Boolean nativeConcatEnabled;
 
-    public RuleEntity() {
+    public OriginProvider() {
     }
 
-    public RuleEntity(Long id, String name, String countryOrigin, String phoneNumber, String prefix, String countryRestriction,
+    public OriginProvider(Long id, String name, String countryOrigin, String phoneNumber, String prefix, String countryRestriction,
             String mccMncRestriction, Boolean binarySmsEnabled, Boolean nativeConcatEnabled) {
         this.id = id;
         this.name = name;

@@ -4,7 +4,7 @@ package unnamed;
  * Fixed resource ids. Each must equal the id the build assigns to that resource, or lookups reach
  * a different resource or fail.
  */
-public final class ResourceIds2 {
+public final class FixedResourceIds {
     public static final class AnalyticsIds {
         public static final int gtm_analytics = 2131099648;
         public static final int inapp = 2131099649;

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class ConnectivityFlagB extends ConnectivityFlag {
+public final class CompilerLog extends LogChannel {
 
-	private static ConnectivityFlagB INSTANCE;
+	private static CompilerLog INSTANCE;
 
-	public static ConnectivityFlagB getInstance() {
+	public static CompilerLog getInstance() {
 		if (INSTANCE == null) {
-			INSTANCE = new ConnectivityFlagB();
+			INSTANCE = new CompilerLog();
 		}
 
 		return INSTANCE;
@@ -17,7 +17,7 @@ public final class ConnectivityFlagB extends ConnectivityFlag {
 	 */
 	@Override
 	public final boolean isEnabled() {
-		return ConnectivityFlags.getInstance().flagB;
+		return LogSettings.getInstance().compilerLogEnabled;
 	}
 
 	@Override
