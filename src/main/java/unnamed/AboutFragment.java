@@ -2,7 +2,6 @@ package unnamed;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,7 +88,7 @@ public final class AboutFragment extends BaseAboutFragment implements ViewContai
                                                         if (baseAboutFragment.developerTapCount >= 10) {
                                                             // checkSelfPermission exists only from API 23, so
                                                             // older devices skip the check.
-                                                            if (Build.VERSION.SDK_INT >= 23) {
+                                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                                                 baseAboutFragment.checkPermissions("android.permission.SEND_SMS", "android.permission.READ_SMS", "android.permission.RECEIVE_SMS", "android.permission.WRITE_CONTACTS", "android.permission.READ_CONTACTS");
                                                             }
                                                             // The dialog cannot be cancelled, so it only closes
@@ -115,7 +114,7 @@ public final class AboutFragment extends BaseAboutFragment implements ViewContai
                                               public final void onClick(View view) {
                                                   BaseAboutFragment baseAboutFragment = (BaseAboutFragment) AboutFragment.this;
                                                   EventTracker.track("Store", "onClick", "Click on T&C");
-                                                  ((StoreActivity_) baseAboutFragment.getActivity()).navigateTo((Fragment) new TermsFragment());
+                                                  ((StoreActivity_) baseAboutFragment.getActivity()).navigateTo(new TermsFragment());
                                               }
                                           }
             );

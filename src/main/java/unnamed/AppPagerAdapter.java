@@ -4,7 +4,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -13,10 +12,9 @@ import java.util.List;
 final class AppPagerAdapter extends FragmentStatePagerAdapter implements PagerAdapterSource {
     private List<BeApp> items;
 
-    AppPagerAdapter(FragmentManager fm, List<BeApp> items2) {
+    AppPagerAdapter(FragmentManager fm, List<BeApp> items) {
         super(fm);
-        this.items = new ArrayList<>();
-        this.items = items2;
+        this.items = items;
     }
 
     @Override
@@ -32,11 +30,11 @@ final class AppPagerAdapter extends FragmentStatePagerAdapter implements PagerAd
     @Override
     public final Fragment getItem(int position) {
         // With 3 items, position 7 maps to item 1. An empty list throws ArithmeticException here.
-        int position2 = position % this.items.size();
+        int index = position % this.items.size();
         BannerSlideFragment.Builder builder = BannerSlideFragment.newBuilder();
-        String imageResources = this.items.get(position2).bannerUrl;
+        String imageResources = this.items.get(index).bannerUrl;
         builder.args.putString("imageResources", imageResources);
-        long appId = this.items.get(position2).id;
+        long appId = this.items.get(index).id;
         builder.args.putLong("appId", appId);
         BannerSlideFragment fragment = new BannerSlideFragment();
         fragment.setArguments(builder.args);

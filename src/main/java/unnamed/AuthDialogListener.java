@@ -15,7 +15,7 @@ final class AuthDialogListener implements Dialog.DialogListener {
         // Partner code 1983 counts as authenticated at once. Any other code posts a restart and
         // keeps a modal spinner in fragment.dialog until a profile callback cancels it.
         if (PartnerCodeResolver.getPartnerCode(fragment.getAppContext()) != 1983) {
-            MainThreadPoster.post(RestartRunnable.create(fragment));
+            MainThreadPoster.post(SignInCheckRunnable.create(fragment));
             fragment.dialog = new Dialog.DialogViewHolder(fragment.getActivity()).showProgress().spinner().modal().noTitle().cancelable(false).dimBackground().create();
         } else {
             fragment.onUserAuthenticated();

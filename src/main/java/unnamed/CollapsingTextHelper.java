@@ -27,7 +27,7 @@ import android.view.animation.Interpolator;
 public final class CollapsingTextHelper {
 
     // Below API 18 scaled text is drawn from a bitmap texture
-    private static final boolean USE_TEXT_BITMAP = Build.VERSION.SDK_INT < 18;
+    private static final boolean USE_TEXT_BITMAP = Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2;
 
     private static final Paint NO_PAINT = null;
 
@@ -191,7 +191,7 @@ public final class CollapsingTextHelper {
 
         // On API 16 and up the appearance's fontFamily replaces the typeface, which becomes null
         // when none is given.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             expandedTypeface = loadTypeface(textAppearance);
         }
 
@@ -212,7 +212,7 @@ public final class CollapsingTextHelper {
         collapsedShadowRadius = a.getFloat(R.styleable.TextAppearance_android_shadowRadius, 0);
         a.recycle();
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             collapsedTypeface = loadTypeface(textAppearance);
         }
 

@@ -37,7 +37,7 @@ public abstract class Decompiler<I> extends PayloadDecoder<I, BitStream> {
         return this.toPayload(message);
     }
 
-    public abstract BitStream toPayload(I arg1);
+    public abstract BitStream toPayload(I message);
 
     protected abstract List<Parameter> getParameters(Operation res);
 

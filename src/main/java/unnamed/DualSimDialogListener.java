@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Retry after the first auth error posts a SignOutRunnable.
+ * Retry after the first auth error posts a DualSimRetryRunnable.
  */
 final class DualSimDialogListener implements Dialog.DialogListener {
     private final BaseAboutFragment fragment;
@@ -12,6 +12,6 @@ final class DualSimDialogListener implements Dialog.DialogListener {
 
     @Override
     public final void onAction(Dialog dialog, DialogResult result) {
-        MainThreadPoster.post(SignOutRunnable.create(fragment));
+        MainThreadPoster.post(DualSimRetryRunnable.create(fragment));
     }
 }

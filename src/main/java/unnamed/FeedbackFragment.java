@@ -28,7 +28,7 @@ public class FeedbackFragment extends ToolbarFragment {
      * Only changes the pressed background. Returning false leaves the event for normal click
      * handling.
      */
-    public final boolean onTouch2(View v, MotionEvent event) {
+    public final boolean onButtonTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             v.setBackgroundColor(getResources().getColor(R.color.grey_100));
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -80,7 +80,7 @@ public class FeedbackFragment extends ToolbarFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Any result under 65005 re-enables both buttons, whatever the result code.
+        // The composer's result re-enables both buttons, whatever the result code.
         if (requestCode == 65005) {
             bugButton.setEnabled(true);
             ideaButton.setEnabled(true);

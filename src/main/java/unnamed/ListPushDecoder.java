@@ -36,7 +36,7 @@ public abstract class ListPushDecoder<T> extends PushDecompiler<MessageParts> {
         return fromConverted;
     }
 
-    public abstract T convert(MessageParts arg1);
+    public abstract T convert(MessageParts parts);
 
-    public abstract BitStream fromConverted(T arg1);
+    public abstract BitStream fromConverted(T converted);
 }

@@ -15,7 +15,7 @@ public abstract class LogChannel {
     }
 
     public void log(LogEntryBuilder entry) {
-        log((Object) entry.toString());
+        log(entry.toString());
     }
 
     /** A titled block of log lines. */

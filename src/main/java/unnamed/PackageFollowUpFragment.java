@@ -96,7 +96,7 @@ public final class PackageFollowUpFragment extends RequestFollowUpFragment imple
         // This list instance is also given to the adapter, so the clear and addAll in onResume
         // change what is displayed.
         requests = RequestStore.getRequests(getActivity(), packageName);
-        adapter = new RequestAdapter2(getActivity(), requests, packageName);
+        adapter = new FollowUpRequestAdapter(getActivity(), requests, packageName);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
     }

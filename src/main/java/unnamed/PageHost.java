@@ -5,7 +5,7 @@ public interface PageHost {
     /** Called once the services are ready. */
     default void onServicesReady() {
         execute();
-        showAirplaneDialog();
+        enableUserActions();
     }
 
     /** The work that waited for the services. */
@@ -13,6 +13,6 @@ public interface PageHost {
     }
 
     /** Lets the page's user go on. */
-    default void showAirplaneDialog() {
+    default void enableUserActions() {
     }
 }

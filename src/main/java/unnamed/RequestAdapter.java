@@ -111,7 +111,7 @@ public final class RequestAdapter extends RecyclerView.Adapter<RecyclerView.View
     public int getItemViewType(int position) {
         // Position items.size() is the footer and all earlier positions are requests. With 4
         // items, positions 0 to 3 are requests and position 4 is the footer.
-        return (position == items.size() ? 1 : 0) != 0 ? 2 : 1;
+        return position == items.size() ? 2 : 1;
     }
 
     final class FooterViewHolder extends RecyclerView.ViewHolder {

@@ -10,7 +10,7 @@ import java.util.List;
 public class RequestFollowUpFragment extends ToolbarFragment {
     String packageName;
     List<AppRequest> requests;
-    RequestAdapter2 adapter;
+    FollowUpRequestAdapter adapter;
     RecyclerView recyclerView;
     protected AppPreferences preferences;
 

@@ -28,9 +28,9 @@ public class ScreenshotAdapter extends RecyclerView.Adapter {
         ThumbnailHolder thumbnailHolder = (ThumbnailHolder)holder;
         BeApp beapp = group;
         ImageView screenshot= thumbnailHolder.thumbnail;
-        Context context1 =thumbnailHolder.thumbnail.getContext();
+        Context thumbnailContext =thumbnailHolder.thumbnail.getContext();
         long id =beapp.id;
-        DatabaseHolder databaseHolder=DatabaseHolder.getInstance(context1);
+        DatabaseHolder databaseHolder=DatabaseHolder.getInstance(thumbnailContext);
         // Re-runs the same query as getItemCount on every bind. position indexes that list, so if
         // rows change between the two calls, get() can throw IndexOutOfBoundsException.
         List<ScreenshotEntity> screenshotEntities = databaseHolder.session.screenshotsDao.queryBuilder().where(ScreenshotsDao.Properties.IdBeapp.eq(id)).list();

@@ -63,7 +63,7 @@ public class DrawerToolsTest extends AppTest {
         Intent bug = shadowOf(store).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_SEND, bug.getAction());
         assertEquals(store.getString(R.string.feedback_bug), bug.getStringExtra(Intent.EXTRA_SUBJECT));
-        ((FeedbackFragment2) store.getCurrentFragment()).onActivityResult(65005, 0, null);
+        ((FeedbackFragment_) store.getCurrentFragment()).onActivityResult(65005, 0, null);
         store.findViewById(R.id.layout_suggestion).performClick();
         Intent idea = shadowOf(store).getNextStartedActivityForResult().intent;
         assertEquals(store.getString(R.string.feedback_suggestion), idea.getStringExtra(Intent.EXTRA_SUBJECT));

@@ -62,7 +62,7 @@ public class UsageScreenTest extends AppTest {
         assertNull(((ImageView) row.itemView.findViewById(R.id.img_check)).getDrawable());
 
         List<AppRequest> followed = new ArrayList<>();
-        RequestAdapter2 followUp = new RequestAdapter2(context, followed, context.getPackageName());
+        FollowUpRequestAdapter followUp = new FollowUpRequestAdapter(context, followed, context.getPackageName());
         RecyclerView.ViewHolder header = followUp.createViewHolder(parent, 0);
         followUp.bindViewHolder(header, 0);
         TextView label = header.itemView.findViewById(R.id.text_request);

@@ -129,7 +129,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
         try
         {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getApplication().getPackageName(), 0);
-            new StringBuilder().append("Version name: ").append(pInfo.versionName);
             return pInfo.versionName;
         } catch (PackageManager.NameNotFoundException e)
         {

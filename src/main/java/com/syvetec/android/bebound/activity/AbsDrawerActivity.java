@@ -21,7 +21,7 @@ import unnamed.DrawerHeader;
 import unnamed.DrawerItem;
 import unnamed.EventTracker;
 import unnamed.FaqFragmentBuilder;
-import unnamed.FeedbackFragment2;
+import unnamed.FeedbackFragment_;
 import unnamed.NavigationDrawer;
 import unnamed.NavigationDrawerBuilder;
 import unnamed.StoreFragment;
@@ -74,7 +74,7 @@ public abstract class AbsDrawerActivity extends BaseActivity implements ToolbarH
                                 break;
                             case 98:
                                 EventTracker.track("Menu", "onClick", "Feedback");
-                                activity.replaceFragment(new FeedbackFragment2(), true, true);
+                                activity.replaceFragment(new FeedbackFragment_(), true, true);
                                 break;
                             case 96:
                                 EventTracker.track("Menu", "onClick", "FAQ");

@@ -19,24 +19,24 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 import unnamed.Analytics;
 import unnamed.AppPreferences;
-import unnamed.AccessInAppListenerF;
-import unnamed.AccessInAppRunnableC;
+import unnamed.AccessInAppErrorRetryListener;
+import unnamed.AccessInAppStartCheckRunnable;
 import unnamed.Dialog;
-import unnamed.AccessInAppListenerE;
+import unnamed.AccessInAppDualSimRetryListener;
 import unnamed.EventTracker;
 import unnamed.MainThreadPoster;
 import unnamed.ModApiClient;
 import unnamed.NetworkStatusHelper;
 import unnamed.PartnerCodeResolver;
-import unnamed.AccessInAppRunnableD;
-import unnamed.AccessInAppRunnableB;
-import unnamed.AccessInAppRunnableA;
+import unnamed.AccessInAppDualSimRetryRunnable;
+import unnamed.AccessInAppErrorRetryRunnable;
+import unnamed.AccessInAppPrepopulateRunnable;
 import unnamed.ProfileEventRegistry;
 import unnamed.ProfileListener;
-import unnamed.AccessInAppListenerB;
-import unnamed.AccessInAppListenerA;
-import unnamed.AccessInAppListenerC;
-import unnamed.AccessInAppListenerD;
+import unnamed.AccessInAppGoHomeListener;
+import unnamed.AccessInAppConnectListener;
+import unnamed.AccessInAppFinishListener;
+import unnamed.AccessInAppFinishTaskListener;
 
 /**
  * In-app authentication screen. It listens for profile events from onCreate() until onDestroy().
@@ -89,10 +89,10 @@ public class AccessInAppActivity extends Activity implements ProfileListener {
                 .cancelable(false)
                 .positiveText(R.string.auth_next)
                 .buttonColor(R.color.primary)
-                .onPositive(new AccessInAppListenerA(this))
+                .onPositive(new AccessInAppConnectListener(this))
                 .enableDismissOnTouch()
                 .enableBackPress()
-                .onNegative(new AccessInAppListenerB(this)).build();
+                .onNegative(new AccessInAppGoHomeListener(this)).build();
         // The custom view can be null, so the icons and texts are filled in only when it exists.
         if (mPopupStart.getCustomView() != null) {
             ((ImageView) mPopupStart.getCustomView().findViewById(R.id.img_from)).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_launcher));
@@ -103,9 +103,9 @@ public class AccessInAppActivity extends Activity implements ProfileListener {
         mPopupStart.show();
         startPopup = mPopupStart;
 
-        // Prepopulation runs until onPopulated() sets the flag, so normally once per install.
+        // Prepopulation runs until prepopulate() sets the flag, so normally once per install.
         if (!((boolean) settings.getPreference("isPrepopulated").getValue())) {
-            MainThreadPoster.post(AccessInAppRunnableA.create(this));
+            MainThreadPoster.post(AccessInAppPrepopulateRunnable.create(this));
         }
     }
 
@@ -161,7 +161,7 @@ public class AccessInAppActivity extends Activity implements ProfileListener {
     public final void onSubscribed() {
         connectingPopup.cancel();
         EventTracker.track("Authentication", "getSuccess", "User subscribed");
-        Dialog popup = new Dialog.DialogBuilder(this).noTitle().customView(R.layout.popup_generic_sub, true).positiveText(R.string.dialog_ok).positiveColor(ContextCompat.getColor(this, R.color.primary)).onPositive(new AccessInAppListenerC(this)).build();
+        Dialog popup = new Dialog.DialogBuilder(this).noTitle().customView(R.layout.popup_generic_sub, true).positiveText(R.string.dialog_ok).positiveColor(ContextCompat.getColor(this, R.color.primary)).onPositive(new AccessInAppFinishListener(this)).build();
         if (popup.getCustomView() != null) {
             ((ImageView) popup.getCustomView().findViewById(R.id.img_popup)).setImageResource(R.drawable.ic_ok);
             ((TextView) popup.getCustomView().findViewById(R.id.lbl_title)).setText(R.string.sub_title);
@@ -181,7 +181,7 @@ public class AccessInAppActivity extends Activity implements ProfileListener {
      * Kept in resultPopup so onDestroy() can dismiss it.
      */
     public void showSuccessPopup() {
-        resultPopup = new Dialog.DialogBuilder(this).backgroundColor(ContextCompat.getColor(this, R.color.md_white_1000)).customView(R.layout.popup_success, false).positiveText(R.string.dialog_ok).buttonColor(R.color.green_700).onPositive(new AccessInAppListenerD(this)).cancelable(false).build();
+        resultPopup = new Dialog.DialogBuilder(this).backgroundColor(ContextCompat.getColor(this, R.color.md_white_1000)).customView(R.layout.popup_success, false).positiveText(R.string.dialog_ok).buttonColor(R.color.green_700).onPositive(new AccessInAppFinishTaskListener(this)).cancelable(false).build();
         resultPopup.show();
     }
 
@@ -194,7 +194,7 @@ public class AccessInAppActivity extends Activity implements ProfileListener {
         errorCount++;
 
         if (errorCount < 2) {
-            Dialog popup = new Dialog.DialogBuilder(this).noTitle().customView(R.layout.popup_generic_sub, true).positiveText(R.string.dialog_try_again).buttonColor(R.color.primary).onPositive(new AccessInAppListenerE(this)).build();
+            Dialog popup = new Dialog.DialogBuilder(this).noTitle().customView(R.layout.popup_generic_sub, true).positiveText(R.string.dialog_try_again).buttonColor(R.color.primary).onPositive(new AccessInAppDualSimRetryListener(this)).build();
             EventTracker.track("Authentication", "getError", "Pop Dual SIM");
             if (popup.getCustomView() != null) {
                 ((ImageView) popup.getCustomView().findViewById(R.id.img_popup)).setImageResource(R.drawable.img_bestore_dualsim);
@@ -203,7 +203,7 @@ public class AccessInAppActivity extends Activity implements ProfileListener {
             }
             popup.show();
         } else {
-            Dialog popup = new Dialog.DialogBuilder(this).noTitle().customView(R.layout.popup_generic_sub, true).positiveText(R.string.dialog_try_again).buttonColor(R.color.primary).onPositive(new AccessInAppListenerF(this)).build();
+            Dialog popup = new Dialog.DialogBuilder(this).noTitle().customView(R.layout.popup_generic_sub, true).positiveText(R.string.dialog_try_again).buttonColor(R.color.primary).onPositive(new AccessInAppErrorRetryListener(this)).build();
             EventTracker.track("Authentication", "getError", "Pop can't auth");
             if (popup.getCustomView() != null) {
                 ((ImageView) popup.getCustomView().findViewById(R.id.img_popup)).setImageResource(R.drawable.img_failed);
@@ -219,7 +219,7 @@ public class AccessInAppActivity extends Activity implements ProfileListener {
      * The flag is set only after the mods are loaded, so a failure in loading leaves prepopulation
      * pending.
      */
-    public static void onPopulated(AccessInAppActivity activity) {
+    public static void prepopulate(AccessInAppActivity activity) {
         ModApiClient.loadModsFromCsv(activity);
         activity.settings.edit().field("isPrepopulated").setTrue().apply();
     }
@@ -229,7 +229,7 @@ public class AccessInAppActivity extends Activity implements ProfileListener {
      * dismissed by the user; only the result callbacks close it.
      */
     public static void showConnectingPopup(AccessInAppActivity activity) {
-        MainThreadPoster.post(AccessInAppRunnableC.create(activity));
+        MainThreadPoster.post(AccessInAppStartCheckRunnable.create(activity));
         activity.connectingPopup = new Dialog.DialogBuilder(activity).showProgress().setIndeterminate().disableCancel().noTitle().cancelable(false).disableDismiss().show();
     }
 
@@ -254,9 +254,7 @@ public class AccessInAppActivity extends Activity implements ProfileListener {
             activity.finish();
         }
 
-        final int enter_anim = R.anim.fade_in;
-        final int exit_anim = R.anim.fade_out;
-        activity.overridePendingTransition(enter_anim, exit_anim);
+        activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     public static void finishTask(AccessInAppActivity activity) {
@@ -267,23 +265,23 @@ public class AccessInAppActivity extends Activity implements ProfileListener {
         }
     }
 
-    public static void requestPermissionsCancel(AccessInAppActivity activity) {
-        MainThreadPoster.post(AccessInAppRunnableD.create(activity));
+    public static void retryAfterDualSimError(AccessInAppActivity activity) {
+        MainThreadPoster.post(AccessInAppDualSimRetryRunnable.create(activity));
     }
 
-    public static void requestPermissionsDeny(AccessInAppActivity activity) {
-        MainThreadPoster.post(AccessInAppRunnableB.create(activity));
+    public static void retryAfterAuthError(AccessInAppActivity activity) {
+        MainThreadPoster.post(AccessInAppErrorRetryRunnable.create(activity));
     }
 
-    public static void retryCheck(AccessInAppActivity activity) {
+    public static void startCheck(AccessInAppActivity activity) {
         activity.checkAccess();
     }
 
-    public static void retryCheckSecond(AccessInAppActivity activity) {
+    public static void dualSimRetryCheck(AccessInAppActivity activity) {
         activity.checkAccess();
     }
 
-    public static void retryCheckThird(AccessInAppActivity activity) {
+    public static void authErrorRetryCheck(AccessInAppActivity activity) {
         activity.checkAccess();
     }
 

@@ -138,7 +138,7 @@ public class PresentationActivity extends BaseActivity implements BackEnabledLis
      * main thread.
      */
     @Override
-    public final void showAirplaneDialog() {
+    public final void enableUserActions() {
         runOnUiThread(PresentationRunnable.create(this));
     }
 

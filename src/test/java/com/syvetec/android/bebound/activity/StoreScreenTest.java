@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import unnamed.AboutFragment;
 import unnamed.AppTest;
 import unnamed.FaqListFragment;
-import unnamed.FeedbackFragment2;
+import unnamed.FeedbackFragment_;
 import unnamed.ModRequestCallbacks;
 import unnamed.StoreAppFragment;
 import unnamed.StoreFragment;
@@ -98,7 +98,7 @@ public class StoreScreenTest extends AppTest {
         assertTrue(choose(store, "Usage") instanceof UsageFragment);
         assertTrue(choose(store, "FAQ") instanceof FaqListFragment);
         assertTrue(choose(store, "Support") instanceof SupportFragment);
-        assertTrue(choose(store, "Feedback") instanceof FeedbackFragment2);
+        assertTrue(choose(store, "Feedback") instanceof FeedbackFragment_);
         assertTrue(choose(store, "About") instanceof AboutFragment);
         assertTrue(choose(store, "Home") instanceof StoreFragment);
     }

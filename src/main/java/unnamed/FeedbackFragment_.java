@@ -14,7 +14,7 @@ import com.syvetec.android.bebound.R;
  * Feedback screen built on FeedbackFragment. Its labels and buttons exist only while the view
  * does, and every one is null-checked because the layout may lack it.
  */
-public final class FeedbackFragment2 extends FeedbackFragment implements ViewContainer, ActivityInjectable {
+public final class FeedbackFragment_ extends FeedbackFragment implements ViewContainer, ActivityInjectable {
 
     private final InjectionHelper injector = new InjectionHelper();
     private View rootView;
@@ -107,14 +107,14 @@ public final class FeedbackFragment2 extends FeedbackFragment implements ViewCon
                 }
             });
 
-            // Touches go through onTouch2. If it returns true, the event is consumed and the click
+            // Touches go through onButtonTouch. If it returns true, the event is consumed and the click
             // listener does not fire.
             bugButton.setOnTouchListener(new View.OnTouchListener() {
 
                 @Override
                 public final boolean onTouch(View v, MotionEvent event) {
 
-                    return onTouch2(v, event);
+                    return onButtonTouch(v, event);
                 }
             });
         }
@@ -147,7 +147,7 @@ public final class FeedbackFragment2 extends FeedbackFragment implements ViewCon
                 @Override
                 public final boolean onTouch(View v, MotionEvent event) {
 
-                    return onTouch2(v, event);
+                    return onButtonTouch(v, event);
                 }
             });
         }

@@ -6,10 +6,10 @@ import com.syvetec.android.bebound.activity.AccessInAppActivity;
  * Dialog callback that calls showConnectingPopup on the held activity, whatever dialog or action
  * fired.
  */
-public final class AccessInAppListenerA implements Dialog.DialogListener {
+public final class AccessInAppConnectListener implements Dialog.DialogListener {
     private final AccessInAppActivity activity;
 
-    public AccessInAppListenerA(AccessInAppActivity activity) {
+    public AccessInAppConnectListener(AccessInAppActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import com.syvetec.android.bebound.activity.AccessInAppActivity;
  * Dialog callback that calls finishWithTransition on the held activity, whatever dialog or action
  * fired.
  */
-public final class AccessInAppListenerC implements Dialog.DialogListener {
+public final class AccessInAppFinishListener implements Dialog.DialogListener {
     private final AccessInAppActivity activity;
 
-    public AccessInAppListenerC(AccessInAppActivity activity) {
+    public AccessInAppFinishListener(AccessInAppActivity activity) {
         this.activity = activity;
     }
 

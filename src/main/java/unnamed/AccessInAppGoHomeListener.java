@@ -5,10 +5,10 @@ import com.syvetec.android.bebound.activity.AccessInAppActivity;
 /**
  * Dialog callback that calls goHome on the held activity, whatever dialog or action fired.
  */
-public final class AccessInAppListenerB implements Dialog.DialogListener {
+public final class AccessInAppGoHomeListener implements Dialog.DialogListener {
     private final AccessInAppActivity activity;
 
-    public AccessInAppListenerB(AccessInAppActivity activity) {
+    public AccessInAppGoHomeListener(AccessInAppActivity activity) {
         this.activity = activity;
     }
 

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Adapter used to display {@link AppRequest}s
  */
-public final class RequestAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class FollowUpRequestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Adapter positions: 0 is the header, 1..size are the requests and size+1 is the footer. For
      * example, 3 requests give 5 rows, with the footer at position 4.
@@ -31,7 +31,7 @@ public final class RequestAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     private final Context context;
     private final SimpleDateFormat dateFormat;
 
-    public RequestAdapter2(final Context context, final List<AppRequest> requests,
+    public FollowUpRequestAdapter(final Context context, final List<AppRequest> requests,
                            final String packageName) {
         this.context = context;
         this.requests = requests;

@@ -5,10 +5,10 @@ import com.syvetec.android.bebound.activity.AccessInAppActivity;
 /**
  * Dialog callback that calls finishTask on the held activity, whatever dialog or action fired.
  */
-public final class AccessInAppListenerD implements Dialog.DialogListener {
+public final class AccessInAppFinishTaskListener implements Dialog.DialogListener {
     private final AccessInAppActivity activity;
 
-    public AccessInAppListenerD(AccessInAppActivity activity) {
+    public AccessInAppFinishTaskListener(AccessInAppActivity activity) {
         this.activity = activity;
     }
 

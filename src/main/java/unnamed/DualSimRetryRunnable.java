@@ -3,15 +3,15 @@ package unnamed;
 /**
  * Posted to the main thread from the dual-SIM retry button.
  */
-final class SignOutRunnable implements Runnable {
+final class DualSimRetryRunnable implements Runnable {
     private final BaseAboutFragment fragment;
 
-    private SignOutRunnable(BaseAboutFragment fragment) {
+    private DualSimRetryRunnable(BaseAboutFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Runnable create(BaseAboutFragment baseAboutFragment) {
-        return new SignOutRunnable(baseAboutFragment);
+        return new DualSimRetryRunnable(baseAboutFragment);
     }
 
     @Override
