@@ -190,7 +190,7 @@ public class AppDetailFragment extends ToolbarFragment implements ScrollListener
 
         // The banner moves at half the scroll speed. Integer division applies, so offset 101 gives
         // 50.
-        ParallaxCompat.setTranslationY(image_banner, offset / 2);
+        image_banner.setTranslationY(offset / 2);
     }
 
 }

@@ -75,7 +75,7 @@ public class BetaListFragment extends ToolbarFragment implements FirstLaunchList
 
         // Milliseconds since the epoch, stored under lastLaunchTime.
         long time = Calendar.getInstance().getTime().getTime();
-        AppPreferences.PreferencesEditor preferencesEditor = (AppPreferences.PreferencesEditor) store.edit().longField("lastLaunchTime").put(time);
+        AppPreferences.PreferencesEditor preferencesEditor = store.edit().longField("lastLaunchTime").put(time);
         preferencesEditor.apply();
 
         if (dialog != null)

@@ -9,7 +9,7 @@ import java.util.zip.DataFormatException;
 /**
  * A binary payload inflater is able to take all SMS parts obtained from incoming SMS and inflate data according to it.
  */
-public final class BinaryBlockDecoder extends ListPayloadTask {
+public final class BinaryBlockDecoder extends BinaryPartsDecompiler {
     /**
      * Create a new binary payload inflater.
      *

@@ -61,7 +61,6 @@ public class DebugInfoBase extends ToolbarFragment {
             charge.setText(detail.charge + "");
 
             cname_be.setText(detail.serverCname);
-            getApplicationConfig();
             cname_app.setText("web");
 
             // Subscription state codes

@@ -11,7 +11,7 @@ import java.util.zip.DataFormatException;
 /**
  * Multi-part response sent as text: the joined parts are Base64-decoded, deciphered and inflated.
  */
-public final class JoinedStringDecoder extends ListResponseTask {
+public final class JoinedStringDecoder extends TextPartsDecompiler {
     public JoinedStringDecoder(Context context, MessageParts message) {
         super(context, message);
     }

@@ -10,7 +10,7 @@ import java.util.zip.DataFormatException;
 /**
  * Multi-part response: the part bytes are concatenated, deciphered and inflated.
  */
-public final class ListBytesDecoder extends ListPayloadTask {
+public final class ListBytesDecoder extends BinaryPartsDecompiler {
     public ListBytesDecoder(Context context, MessageParts message) {
         super(context, message);
     }

@@ -1,13 +1,12 @@
 package unnamed;
 
+import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.widget.LinearLayout;
 
 import com.syvetec.android.bebound.R;
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
-
-import java.util.ArrayList;
 
 /**
  * Hides the toolbar when an upward scroll settles and shows it when a downward one does. The list
@@ -45,14 +44,14 @@ public class ObservableBaseFragment extends ToolbarFragment implements ScrollLis
 
                 // It hides only from fully shown and shows only from fully hidden, so a toolbar
                 // partway through a move is left alone.
-                boolean shown = ViewPropertyAnimator.getTranslationY(toolbar) == 0;
+                boolean shown = toolbar.getTranslationY() == 0;
 
                 // Hides by shifting up its full height; a 56 px toolbar goes to -56.
                 if (shown)
                     animateToolbar(-1.0F * toolbar.getHeight());
             } else if (scrollDirection == ScrollDirection.DOWN) {
 
-                boolean hidden = ViewPropertyAnimator.getTranslationY(toolbar) == -1 * toolbar.getHeight();
+                boolean hidden = toolbar.getTranslationY() == -1 * toolbar.getHeight();
 
                 if (hidden)
                     animateToolbar(0.0F);
@@ -63,23 +62,21 @@ public class ObservableBaseFragment extends ToolbarFragment implements ScrollLis
     private void animateToolbar(float newY) {
 
         // Skips the animation when the toolbar is already at the target.
-        if (ViewPropertyAnimator.getTranslationY(toolbar) != newY) {
+        if (toolbar.getTranslationY() != newY) {
 
             // Animates over 200 ms from the current translation to the target.
-            PropertyAnimator toolbarAnimator = PropertyAnimator.ofFloat(ViewPropertyAnimator.getTranslationY(toolbar), newY)
+            ValueAnimator toolbarAnimator = ValueAnimator.ofFloat(toolbar.getTranslationY(), newY)
                     .setDuration(200L);
 
-            PropertyAnimator.UpdateListener listener = new PropertyAnimator.UpdateListener() {
+            ValueAnimator.AnimatorUpdateListener listener = new ValueAnimator.AnimatorUpdateListener() {
 
                 @Override
-                public final void onAnimationUpdate(PropertyAnimator animator) {
+                public final void onAnimationUpdate(ValueAnimator animator) {
 
-                    Object value = animator.values != null && animator.values.length > 0 ?
-                            animator.values[0].getAnimatedValue() : null;
-                    float translationY = (Float) value;
-                    ViewPropertyAnimator.setTranslationY(toolbar, translationY);
+                    float translationY = (Float) animator.getAnimatedValue();
+                    toolbar.setTranslationY(translationY);
                     // The list moves with the toolbar so no gap opens above it.
-                    ViewPropertyAnimator.setTranslationY(recyclerView, translationY);
+                    recyclerView.setTranslationY(translationY);
 
                     // also resize request list
                     LinearLayout.LayoutParams layoutParams =
@@ -95,10 +92,7 @@ public class ObservableBaseFragment extends ToolbarFragment implements ScrollLis
                 }
             };
 
-            // the listener list is created on first use
-            if (toolbarAnimator.updateListeners == null)
-                toolbarAnimator.updateListeners = new ArrayList<>();
-            toolbarAnimator.updateListeners.add(listener);
+            toolbarAnimator.addUpdateListener(listener);
             toolbarAnimator.start();
         }
     }

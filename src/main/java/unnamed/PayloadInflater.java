@@ -8,7 +8,7 @@ import java.util.zip.DataFormatException;
 /**
  * A binary inflater is a special kind of task that extract raw data from an available bytes
  */
-public final class PayloadInflater extends BytePayloadTask {
+public final class PayloadInflater extends BytesDecompiler {
     /**
      * Create a new binary inflater.
      *

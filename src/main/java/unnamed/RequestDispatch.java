@@ -94,7 +94,7 @@ public final class RequestDispatch {
 		User user = DatabaseManager.getUserStore(context).getActiveUser();
 		
 		// Only OK sends. Every other result throws, and send() turns that into a broadcast.
-		switch(ModDispatcher.getInstance().process(context, record, appInfo, user)) {
+		switch(CreditPolicyDispatcher.getInstance().process(context, record, appInfo, user)) {
 			case ResultCode.OK:
 				requestHandler.sendRequest(appInfo, record, operation);
 				break;

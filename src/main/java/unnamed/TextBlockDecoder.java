@@ -9,7 +9,7 @@ import java.util.zip.DataFormatException;
 /**
  * A text payload inflater is able to join the text of all SMS parts and inflate data according to it.
  */
-public final class TextBlockDecoder extends ListResponseTask {
+public final class TextBlockDecoder extends TextPartsDecompiler {
     /**
      * Create a new text payload inflater.
      *

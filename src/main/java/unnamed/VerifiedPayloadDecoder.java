@@ -8,7 +8,7 @@ import java.util.zip.DataFormatException;
 /**
  * A binary inflater is a special kind of task that extract binary information from available SMS data.
  */
-public final class VerifiedPayloadDecoder extends BytePayloadTask {
+public final class VerifiedPayloadDecoder extends BytesDecompiler {
     /**
      * Create a new binary inflater.
      *

@@ -7,12 +7,12 @@ import com.belveren.store.StoreApplication;
 /**
  * A singleton that routes a request to a processor chosen by its connectivity.
  */
-public final class ModDispatcher implements RequestProcessor {
-    private static ModDispatcher instance;
+public final class CreditPolicyDispatcher implements RequestProcessor {
+    private static CreditPolicyDispatcher instance;
 
-    public static synchronized ModDispatcher getInstance() {
+    public static synchronized CreditPolicyDispatcher getInstance() {
         if (instance == null) {
-            instance = new ModDispatcher();
+            instance = new CreditPolicyDispatcher();
         }
         return instance;
     }
@@ -28,9 +28,8 @@ public final class ModDispatcher implements RequestProcessor {
     public final int process(Context context, RequestRecord requestRecord, RegisteredBeApp appInfo, User user) {
         // Requests that are neither synchronous nor retryable return OK without being processed.
         if (requestRecord.synchronous || requestRecord.retryable) {
-            StoreApplication.getInstance();
-            // Connectivity 0 (Wi-Fi) goes to the default processor, 1 (mobile data) to the secondary
-            // and 2 (SMS) to the primary. Any other connectivity is refused.
+            // Connectivity 0 (Wi-Fi), 1 (mobile data) and 2 (SMS) each go to their own credit
+            // policy. Any other connectivity is refused.
             switch (requestRecord.requestConnectivity) {
                 case 0:
                     return StoreApplication.getInstance().getWifiCreditPolicy().process(context, requestRecord, appInfo, user);
