@@ -120,9 +120,9 @@ public class PersistenceTest extends AppTest {
 
     @Test
     public void shippedProviderListServesEverySim() {
-        DestinationProvider config = SimInfoProvider.resolveProvider(context);
-        assertEquals("+33644600000", config.phoneNumber);
-        assertTrue(config.binarySmsEnabled);
+        DestinationProvider provider = SimInfoProvider.resolveProvider(context);
+        assertEquals("+33644600000", provider.phoneNumber);
+        assertTrue(provider.binarySmsEnabled);
     }
 
     private static DestinationProviderRepository.ProviderLocation location(final String mccMnc, final String country, final String origin) {
