@@ -48,7 +48,7 @@ public final class ChunkedBinaryRequest extends SmsPayloadEncoder<byte[]> {
 
 	@Override
 	protected int getMaxLength() {
-		// 64000 when the config asks for large payloads. Otherwise 133, including when config or
+		// 64000 when the provider asks for large payloads. Otherwise 133, including when provider or
 		// the flag is unset.
 		if(provider != null)
 			if(provider.nativeConcatEnabled != null)

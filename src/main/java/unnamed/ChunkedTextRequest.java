@@ -58,7 +58,7 @@ public final class ChunkedTextRequest extends SmsPayloadEncoder<String> {
 
 	@Override
 	protected int getMaxLength() {
-		// 140 unless the config asks for large payloads, in which case 64000. An unset config or
+		// 140 unless the provider asks for large payloads, in which case 64000. An unset provider or
 		// flag means 140.
 		if(provider != null)
 			if(provider.nativeConcatEnabled != null)
